@@ -1,0 +1,59 @@
+package at.quanevan.cronjobber.commands.job;
+
+import at.quanevan.cronjobber.Model.CronJobManager;
+import at.quanevan.cronjobber.commands.SecondaryCronCommand;
+import at.quanevan.cronjobber.message.CommandMessages;
+import at.quanevan.cronjobber.message.Messenger;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+
+public class CronEnableCommand   extends SecondaryCronCommand {
+    public CronEnableCommand(CronJobManager manager) {
+        super(manager);
+    }
+
+    @Override
+    public boolean OnSubCommand(CommandSender sender, Command command, String label, String[] args) {
+        //Enable
+        //Make Sure there are enough Arguments
+        if(args.length < 2){Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(-11));return false;}
+
+        String id =args[1];
+        //Enable all
+        if(id.equalsIgnoreCase("all") && sender.hasPermission("cron.disable.all") ){
+            int enabled = this.manager.enableAll();
+            Messenger.sendMessageToPlayer(sender, Messenger.RenderFormatted("Enabled %s Jobs",enabled));
+            return  true;
+        }
+
+
+        try {
+            int uid = Integer.parseInt(id);
+            int result = this.manager.enableJob(uid);
+            Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(result));
+        } catch (NumberFormatException nfe) {
+            //ungültige Eingabe
+            Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(-13));
+        }
+
+        //true so no usage info is displayed
+        return true;
+    }
+
+    @Override
+    public String GetCommandDescription() {
+        return "Enable a CronJob";
+    }
+
+    @Override
+    public String GetCommandName() {
+        return "enable";
+    }
+
+    @Override
+    public String GetUsageInfo() {
+        return Messenger.RenderFormatted("%s <%s|%s>","enable","cron-id","all");
+
+    }
+}

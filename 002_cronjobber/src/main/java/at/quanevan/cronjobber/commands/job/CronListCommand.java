@@ -1,0 +1,42 @@
+package at.quanevan.cronjobber.commands.job;
+
+import at.quanevan.cronjobber.Model.CronJob;
+import at.quanevan.cronjobber.Model.CronJobManager;
+import at.quanevan.cronjobber.commands.SecondaryCronCommand;
+import at.quanevan.cronjobber.message.Messenger;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+
+public class CronListCommand extends SecondaryCronCommand {
+
+    public CronListCommand(CronJobManager manager) {
+        super(manager);
+    }
+
+    @Override
+    public boolean OnSubCommand(CommandSender sender, Command command, String label, String[] args) {
+        //List
+        //For each Job and write details
+        for (CronJob job : manager.getJobs() ) {
+            Messenger.sendMessageToPlayer(sender,job.getDetails());
+        }
+
+        return  true;
+    }
+
+    @Override
+    public String GetCommandDescription() {
+        return "list all Cron Jobs";
+    }
+
+    @Override
+    public String GetCommandName() {
+        return "list";
+    }
+
+    @Override
+    public String GetUsageInfo() {
+        return Messenger.RenderFormatted("%s","list");
+    }
+}
