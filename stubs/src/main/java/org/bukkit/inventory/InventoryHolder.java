@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (not the real one): written from the calls of this project alone.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+    Inventory getInventory();
+}
