@@ -5,6 +5,7 @@ import at.quanevan.cronjobber.message.Messenger;
 import at.quanevan.cronjobber.util.DateParser;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
@@ -214,6 +215,20 @@ public class CronJob implements Serializable{
 	 */
 	public String getDetails() {
 		return Messenger.RenderFormatted("JOB [ID: %s]%s %s  | Status: %s | Command: %s" , getJobID(),"Execution time: Every", getCronInfo(), isEnabled()? "Enabled" : "Disabled" , getCommand());
+	}
+
+	/**
+	 * The parts of {@link #getDetails()} for an item: its name (the job's id), then its lore lines
+	 * (schedule, status, command).
+	 * @return
+	 */
+	public ArrayList<String> getDetailList() {
+		ArrayList<String> details = new ArrayList<String>();
+		details.add(Messenger.RenderFormatted("JOB [ID: %s]", getJobID()));
+		details.add(Messenger.RenderFormatted("%s %s", "Execution time: Every", getCronInfo()));
+		details.add(Messenger.RenderFormatted("Status: %s", isEnabled() ? "Enabled" : "Disabled"));
+		details.add(Messenger.RenderFormatted("Command: %s", getCommand()));
+		return details;
 	}
 
 	/**

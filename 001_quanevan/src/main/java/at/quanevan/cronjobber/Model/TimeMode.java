@@ -29,6 +29,12 @@ public enum TimeMode {
 		return false;
 	}
 	
+	/**
+	 * The number a job file keeps for its mode; JsonMapper reads it back with values()[n].
+	 */
+	public int getOrdinalNumber() {
+		return ordinal();
+	}
 	
 	/**
 	 * Maps each old-format mode to the one with the same name. It returns null only for a value
