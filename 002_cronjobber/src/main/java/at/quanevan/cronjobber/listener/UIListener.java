@@ -104,7 +104,7 @@ public class UIListener implements Listener {
 					// opens the create menu only with cron.create.ui.
 					if (!StringUtils.isEmpty(timemode)) {
 
-						ItemStackHelper.GivePlayerCreationBook(player, timemode);
+						Messenger.sendMessageToPlayer(player, ItemStackHelper.GivePlayerCreationBook(player, timemode));
 
 					}
 					else {

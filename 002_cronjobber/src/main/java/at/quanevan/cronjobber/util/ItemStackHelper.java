@@ -3,6 +3,7 @@ package at.quanevan.cronjobber.util;
 import at.quanevan.cronjobber.CronJobberPlugin;
 import at.quanevan.cronjobber.message.CommandMessages;
 import at.quanevan.cronjobber.ui.CronJobItemCreateMenu;
+import at.quanevan.cronjobber.ui.CronJobUiMetadata;
 
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
@@ -123,10 +124,11 @@ public class ItemStackHelper {
 		
 		boolean isMainHandEmpty = player.getInventory().getItemInMainHand().getType() == Material.AIR;
 		boolean isOffHandEmpty = player.getInventory().getItemInOffHand().getType() == Material.AIR;
+		ItemStack book = new CronJobItemCreateMenu().RenderItemCreateMenuItem(timemode);
 		
 		// The mode is checked before the hands, so a bad mode reports INVALID_JOB_MODE even when
-		// both hands are full.
-		int evaluateTimeMode = EvaluateTimeMode(timemode);
+		// both hands are full. The book carries the mode name of a menu word, e.g. week for weekly.
+		int evaluateTimeMode = EvaluateTimeMode(GetStringValueFromItem(book, CronJobUiMetadata.TIMEMODE));
 		if(evaluateTimeMode == CommandMessages.INVALID_JOB_MODE)
 			return evaluateTimeMode;
 		
@@ -135,10 +137,10 @@ public class ItemStackHelper {
 		
 		// The main hand is preferred. The off hand is used only when the main hand holds an item.
 		if(isMainHandEmpty) {
-			player.getInventory().setItemInMainHand(new CronJobItemCreateMenu().RenderItemCreateMenuItem(timemode));
+			player.getInventory().setItemInMainHand(book);
 			player.closeInventory();
 		} else {
-			player.getInventory().setItemInOffHand(new CronJobItemCreateMenu().RenderItemCreateMenuItem(timemode));
+			player.getInventory().setItemInOffHand(book);
 			player.closeInventory();
 		}
 		
