@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import at.quanevan.cronjobber.Model.CronJobManager;
+import at.quanevan.cronjobber.Model.TimeMode;
+
 import java.io.File;
 import java.nio.file.Files;
 
@@ -39,9 +42,21 @@ class CronCommandsTest {
 	}
 
 	@Test
+	void helpShowsCreatesArgumentsInTheOrderCreateReadsThem() {
+		assertTrue(server.line("cron help").contains("/cron create <clock|interval|week|month|year> <time> <command> - Adds a command to cron-list"));
+		assertTrue(server.line("cron create interval 15 say hi").contains("CronJob Successfully added"));
+	}
+
+	@Test
 	void createAddsAndSavesAJob() throws Exception {
 		assertTrue(server.line("cron create clock 10:30 say morning").contains("CronJob Successfully added"));
 		assertTrue(file("job_0.cfg").contains("enabled: 'say morning '"));
+	}
+
+	@Test
+	void createTakesTheModeInAnyCase() {
+		assertTrue(server.line("cron create Interval 15 say hi").contains("CronJob Successfully added"));
+		assertTrue(server.line("cron list").contains("JOB [ID: 0]Execution time: Every  15:0 Minutes"));
 	}
 
 	@Test
@@ -60,6 +75,14 @@ class CronCommandsTest {
 	}
 
 	@Test
+	void infoShowsTheDayOfAMonthlyJob() {
+		server.line("cron create month 15:10:30 say rent");
+		server.line("cron create month 3:10:30 say rent");
+		assertTrue(server.line("cron info 0").contains("Month on 15. At 10:30"));
+		assertTrue(server.line("cron info 1").contains("Month on 3. At 10:30"));
+	}
+
+	@Test
 	void deleteRemovesTheJobAndItsFile() {
 		server.line("cron create interval 15 say hi");
 		assertTrue(server.line("cron delete 0").contains("CronJob Successfully removed"));
@@ -74,6 +97,13 @@ class CronCommandsTest {
 		assertTrue(server.line("cron edit 0 time 11:45").contains("Time updated!"));
 		assertTrue(server.line("cron info 0").contains("day on 11:45  | Status: Enabled | Command: say bye"));
 		assertTrue(file("job_0.cfg").contains("enabled: 'say bye '"));
+	}
+
+	@Test
+	void editingAnIntervalJobsTimeChangesItsInterval() {
+		server.line("cron create interval 15 say hi");
+		assertTrue(server.line("cron edit 0 time 30").contains("Time updated!"));
+		assertEquals(TimeMode.HALF_HOURS, CronJobManager.CM.getJobById(0).getTm());
 	}
 
 	@Test

@@ -244,7 +244,7 @@ public class CronJob implements Serializable{
 					getExecutiontime().get(Calendar.HOUR_OF_DAY), getExecutiontime().get(Calendar.MINUTE));
 		}
 		if (getTm() == TimeMode.MONTHLY) {
-			return Messenger.RenderFormatted(" %s on %s. At %s:%s ", "Month", DateParser.parseDay(getExecutiontime().get(Calendar.DAY_OF_MONTH)),
+			return Messenger.RenderFormatted(" %s on %s. At %s:%s ", "Month", getExecutiontime().get(Calendar.DAY_OF_MONTH),
 					getExecutiontime().get(Calendar.HOUR_OF_DAY), getExecutiontime().get(Calendar.MINUTE));
 		}
 		if (getTm() == TimeMode.YEARLY) {

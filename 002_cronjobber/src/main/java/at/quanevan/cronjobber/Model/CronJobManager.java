@@ -736,6 +736,7 @@ public class CronJobManager implements Serializable {
 		// cd stays null only when the mode matched none of the branches.
 		if (cd != null) {
 			job.setExecutiontime(cd);
+			job.setTm(tmode);
 			this.save(job);
 			return -18;
 		} else {

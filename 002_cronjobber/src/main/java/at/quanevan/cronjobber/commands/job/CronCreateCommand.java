@@ -94,7 +94,7 @@ public class CronCreateCommand extends SecondaryCronCommand {
         if(!sender.hasPermission(String.format("cron.edit.%s",mode)))return -22;
         //Job des jeweiligen Types anlegen
         //Die angegebene Zeit unverändert verwenden
-        switch (mode){
+        switch (mode.toLowerCase()){
             case "interval":
                 return manager.createInterval(time,command);
             case "clock":
@@ -122,7 +122,7 @@ public class CronCreateCommand extends SecondaryCronCommand {
 
     @Override
     public String GetUsageInfo() {
-        return Messenger.RenderFormatted("%s <%s> <%s|%s|%s|%s|%s> <%s>","create","time","clock","interval","week","month","year","command");
+        return Messenger.RenderFormatted("%s <%s|%s|%s|%s|%s> <%s> <%s>","create","clock","interval","week","month","year","time","command");
 
     }
 }
