@@ -1,5 +1,7 @@
 package at.quanevan.cronjobber.Model;
 
+import at.quanevan.chronjobber.Model.ChronJob;
+import at.quanevan.chronjobber.Model.ChronJobManager;
 import at.quanevan.cronjobber.CronJobberPlugin;
 import at.quanevan.cronjobber.io.IOHelper;
 import at.quanevan.cronjobber.io.JsonMapper;
@@ -534,6 +536,19 @@ public class CronJobManager implements Serializable {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Converts a legacy manager. Carries the old next id over so that jobs added later cannot
+	 * collide with converted ones.
+	 */
+	public static CronJobManager Parse(ChronJobManager oldCronJobManager) {
+		CronJobManager cjm = new CronJobManager();
+		cjm.ids = oldCronJobManager.GetNextId();
+		for (ChronJob chronJob : oldCronJobManager.getJobs()) {
+			cjm.jobs.add(CronJob.Parse(chronJob));
+		}
+		return cjm;
 	}
 
 	/**

@@ -1,7 +1,9 @@
 package at.quanevan.cronjobber.Model;
 
+import at.quanevan.chronjobber.Model.ChronJobManager;
 import at.quanevan.cronjobber.io.IOHelper;
 import at.quanevan.cronjobber.io.JsonMapper;
+import at.quanevan.cronjobber.message.Messenger;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -9,12 +11,21 @@ import java.util.Arrays;
 public class CronJobManagerFabric {
 
     /**
-     * Lädt legacy jobs aus der "jobs" Datei und speichert diese neu, um eine Kompatibilität sicherzustellen
+     * Lädt legacy jobs aus der "chron.jobs" oder der "jobs" Datei und speichert diese neu, um eine Kompatibilität sicherzustellen
      *
      * Find & Load existing jobs
      */
     public static CronJobManager CreateManagerFromSave() throws ClassNotFoundException {
         try {
+            //Alte ChronJobs umwandeln, speichern und die Datei löschen
+            if (IOHelper.Exists("chron.jobs")) {
+                ChronJobManager oldManager = (ChronJobManager) IOHelper.newDeserialization("chron.jobs");
+                Messenger.sendMessageToConsole("Old ChronJob config detected. Found " + oldManager.getJobs().size() + " Jobs");
+                CronJobManager cjm = CronJobManager.Parse(oldManager);
+                cjm.saveAll();
+                IOHelper.deleteFile("chron.jobs");
+                return cjm;
+            }
             //Wenn die Datei gefunden wird
             if (IOHelper.Exists("jobs")) {
                 System.out.println("Load old jobs");
