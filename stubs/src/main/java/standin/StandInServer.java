@@ -53,7 +53,7 @@ public class StandInServer implements Server {
     private Thread thread;
     private final List<JavaPlugin> plugins = new ArrayList<>();
     private final Map<String, StandInPlayer> players = new LinkedHashMap<>();
-    private final List<Object[]> handlers = new ArrayList<>();
+    private final List<Map.Entry<Listener, Method>> handlers = new ArrayList<>();
 
     private final ConsoleCommandSender console = new ConsoleCommandSender() {
         @Override
@@ -77,7 +77,7 @@ public class StandInServer implements Server {
     private final PluginManager pluginManager = (listener, plugin) -> {
         for (Method method : listener.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
-                handlers.add(new Object[] {listener, method});
+                handlers.add(Map.entry(listener, method));
             }
         }
     };
@@ -297,13 +297,13 @@ public class StandInServer implements Server {
 
     /** Calls every registered @EventHandler method that takes this event. */
     public void callEvent(Object event) {
-        for (Object[] handler : handlers) {
-            Method method = (Method) handler[1];
+        for (Map.Entry<Listener, Method> handler : handlers) {
+            Method method = handler.getValue();
             if (method.getParameterTypes()[0].isInstance(event)) {
                 try {
-                    method.invoke(handler[0], event);
+                    method.invoke(handler.getKey(), event);
                 } catch (IllegalAccessException | InvocationTargetException e) {
-                    System.out.println("Could not pass " + event.getClass().getSimpleName() + " to " + handler[0].getClass().getName());
+                    System.out.println("Could not pass " + event.getClass().getSimpleName() + " to " + handler.getKey().getClass().getName());
                     (e.getCause() == null ? e : e.getCause()).printStackTrace(System.out);
                 }
             }

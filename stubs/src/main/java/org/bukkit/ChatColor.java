@@ -5,7 +5,7 @@ public enum ChatColor {
     GOLD('6'), GRAY('7'), DARK_GRAY('8'), GREEN('a');
 
     /** The character that starts a colour code in chat text. */
-    public static final char COLOR_CHAR = '\u00A7';
+    private static final char COLOR_CHAR = '\u00A7';
 
     private final char code;
 

@@ -93,8 +93,8 @@ public interface CommandMessages {
 		case INVALID_SET_VALUE:
 			return "Invalid Set Value";
 		// The five SUCCESS_GAVE codes share one template and differ only in the inserted word.
-		// These words (interval, clock, weekly, monthly, yearly) are not all mode names (week,
-		// month, year).
+		// The words weekly, monthly and yearly are the create menu's, not the mode names week,
+		// month and year.
 		case SUCCESS_GAVE_INTERVAL_CREATE:
 			return Messenger.RenderFormatted(
 					"A %s Creation Book was given to you, set commands on the Page and the timestamp in the title. Sign the book to create the CronJob.",
