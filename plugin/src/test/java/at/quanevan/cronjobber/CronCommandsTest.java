@@ -107,13 +107,20 @@ class CronCommandsTest {
 	}
 
 	@Test
-	void disableAndEnableOneJobOrAll() throws Exception {
+	void disableSwitchesOneJobOrAllOff() throws Exception {
 		server.line("cron create interval 15 say one");
 		server.line("cron create interval 30 say two");
 		assertTrue(server.line("cron disable 0").contains("CronJob successfully disabled"));
 		assertTrue(file("job_0.cfg").contains("Enabled: false"));
 		assertTrue(server.line("cron disable all").contains("Disabled 1 Jobs"));
 		assertTrue(server.line("cron info 1").contains("Status: Disabled"));
+	}
+
+	@Test
+	void enableSwitchesOneJobOrAllOn() throws Exception {
+		server.line("cron enablecommandoncreate false");
+		server.line("cron create interval 15 say one");
+		server.line("cron create interval 30 say two");
 		assertTrue(server.line("cron enable 1").contains("CronJob successfully enabled"));
 		assertTrue(file("job_1.cfg").contains("Enabled: true"));
 		assertTrue(server.line("cron enable all").contains("Enabled 1 Jobs"));
