@@ -100,9 +100,10 @@ public class StandInServer implements Server {
         Bukkit.setServer(this);
         onServerThread(() -> {
             thread = Thread.currentThread();
-            File[] jars = new File("plugins").listFiles((folder, name) -> name.endsWith(".jar"));
-            Arrays.sort(jars == null ? new File[0] : jars);
-            for (File jar : jars == null ? new File[0] : jars) {
+            File[] found = new File("plugins").listFiles((folder, name) -> name.endsWith(".jar"));
+            File[] jars = found == null ? new File[0] : found;
+            Arrays.sort(jars);
+            for (File jar : jars) {
                 load(jar);
             }
             for (JavaPlugin plugin : plugins) {
