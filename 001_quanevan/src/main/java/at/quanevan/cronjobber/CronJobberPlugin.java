@@ -71,6 +71,12 @@ public class CronJobberPlugin extends JavaPlugin {
 		} catch (ClassNotFoundException cnfe) {
 			Messenger.sendMessageToConsole("ERROR READING LEGACY JOBS:");
 			cnfe.printStackTrace();
+			// The saved jobs are loaded instead, so the manager is never left null.
+			try {
+				manager = CronJobManagerFabric.CreateManagerFromSave();
+			} catch (ClassNotFoundException e1) {
+				manager = new CronJobManager();
+			}
 		} catch (IOException e) { //no legacy job config detected, attemp to load any serialized jobs
 			try {
 				// Reached only through an IOException from the legacy read. A

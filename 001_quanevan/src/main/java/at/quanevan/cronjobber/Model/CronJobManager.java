@@ -6,6 +6,7 @@ import at.quanevan.cronjobber.CronJobberPlugin;
 import at.quanevan.cronjobber.io.IOHelper;
 import at.quanevan.cronjobber.message.Messenger;
 import at.quanevan.cronjobber.util.DateParser;
+import at.quanevan.cronjobber.util.StringUtils;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -208,8 +209,10 @@ public class CronJobManager implements Serializable {
 		
 		// The removal happens after the loop because removing inside the for-each would throw
 		// ConcurrentModificationException.
-		if(found)
+		if(found) {
 			jobs.remove(toremove);
+			save();
+		}
 		
 		return found;
 	}
@@ -275,15 +278,16 @@ public class CronJobManager implements Serializable {
 			if(time.contains(":")) {
 				String[] times = time.split(":");
 				
-				if(times[1].equalsIgnoreCase("00") || times[1].equalsIgnoreCase("0"))
+				if(times.length > 1 && (times[1].equalsIgnoreCase("00") || times[1].equalsIgnoreCase("0")))
 					time = times[0];
 				else
 					return -2;
 			}
 			
+			if(!StringUtils.isNumber(time))
+				return -2;
 			int parsedTime = Integer.parseInt(time);
-			// Non-numeric text throws NumberFormatException to the caller. Values such as 25 or 45
-			// pass this check but hit the switch default and return -5.
+			// Values such as 25 or 45 pass this check but hit the switch default and return -5.
 			if(parsedTime > 60 || parsedTime <= 0 || parsedTime % 5 != 0)
 				return -5;
 			
@@ -319,13 +323,15 @@ public class CronJobManager implements Serializable {
 			int minutes = 0;
 			int hours = 0;
 			
+			if(times.length < 2 || !StringUtils.isNumber(times[0]) || !StringUtils.isNumber(times[1]))
+				return -2;
 			// The minutes must end in 0 or 5, and this is checked on the text. For example, "7:15"
 			// gives hour 7, minute 15.
 			if(times[1].endsWith("5") || times[1].endsWith("0")) {
 				minutes = Integer.parseInt(times[1]);
 				hours = Integer.parseInt(times[0]);
 				
-				if(hours < 0 || hours > 24)
+				if(hours < 0 || hours > 24 || minutes > 59)
 					return -5;
 				
 			} else
@@ -340,7 +346,7 @@ public class CronJobManager implements Serializable {
 			if(!time.contains(":"))
 				return -2;
 			
-			// Expects "day:HH:MM". A missing third part throws ArrayIndexOutOfBoundsException.
+			// Expects "day:HH:MM". A missing or non-numeric hour or minute gives -2.
 			String[] times = time.split(":");
 			
 			String dayString = times[0];
@@ -353,11 +359,13 @@ public class CronJobManager implements Serializable {
 			if(day < 1)
 				return day;	
 			
+			if(times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2]))
+				return -2;
 			if(times[2].endsWith("5") || times[2].endsWith("0")) {
 				minutes = Integer.parseInt(times[2]);
 				hours = Integer.parseInt(times[1]);
 				
-				if(hours < 0 || hours > 24)
+				if(hours < 0 || hours > 24 || minutes > 59)
 					return -5;				
 				
 			} else
@@ -395,11 +403,13 @@ public class CronJobManager implements Serializable {
 			
 			
 			
+			if(times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2]))
+				return -2;
 			if(times[2].endsWith("5") || times[2].endsWith("0")) {
 				minutes = Integer.parseInt(times[2]);
 				hours = Integer.parseInt(times[1]);
 				
-				if(hours < 0 || hours > 24)
+				if(hours < 0 || hours > 24 || minutes > 59)
 					return -5;				
 				
 			} else
@@ -434,11 +444,13 @@ public class CronJobManager implements Serializable {
 			if(month < 0)
 				return month;
 			
+			if(times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2]))
+				return -2;
 			if(times[2].endsWith("5") || times[2].endsWith("0")) {
 				minutes = Integer.parseInt(times[2]);
 				hours = Integer.parseInt(times[1]);
 				
-				if(hours < 0 || hours > 24)
+				if(hours < 0 || hours > 24 || minutes > 59)
 					return -5;			
 				
 			} else {
@@ -457,6 +469,7 @@ public class CronJobManager implements Serializable {
 		
 		if(cd != null ) {
 			job.setExecutiontime(cd);
+			job.setTm(tmode);
 			save();
 			return -18;
 		}else 

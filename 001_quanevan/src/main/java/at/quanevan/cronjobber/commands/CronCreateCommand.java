@@ -6,6 +6,7 @@ import at.quanevan.cronjobber.Model.TimeMode;
 import at.quanevan.cronjobber.message.CommandMessages;
 import at.quanevan.cronjobber.message.Messenger;
 import at.quanevan.cronjobber.util.DateParser;
+import at.quanevan.cronjobber.util.StringUtils;
 
 import java.util.Calendar;
 
@@ -71,11 +72,13 @@ public class CronCreateCommand extends SecondaryCronCommand {
 			// "15:00" or "15:0" is read as 15; any other part after the colon gives -2.
 			if(time.contains(":")) {
 				String[] times = time.split(":");
-				if(!(times[1].equalsIgnoreCase("00") || times[1].equalsIgnoreCase("0")))
+				if(times.length < 2 || !(times[1].equalsIgnoreCase("00") || times[1].equalsIgnoreCase("0")))
 					return -2;
 				time = times[0];
 			}
 			
+			if(!StringUtils.isNumber(time))
+				return -2;
 			int parsedTime = Integer.parseInt(time);
 			// This allows 5 to 60 in steps of 5; values such as 25 or 45 pass here but are
 			// rejected by the switch below.
@@ -117,6 +120,8 @@ public class CronCreateCommand extends SecondaryCronCommand {
 				return -2;
 				
 			String[] times = time.split(":");
+			if(times.length < 2 || !StringUtils.isNumber(times[0]) || !StringUtils.isNumber(times[1]))
+				return -2;
 			
 			// Only minutes ending in 0 or 5 are accepted, e.g. "7:45" sets 07:45.
 			if(!(times[1].endsWith("5") || times[1].endsWith("0")))
@@ -124,7 +129,7 @@ public class CronCreateCommand extends SecondaryCronCommand {
 			minutes = Integer.parseInt(times[1]);
 			hours = Integer.parseInt(times[0]);
 			
-			if(hours < 0 || hours > 24)
+			if(hours < 0 || hours > 24 || minutes > 59)
 				return -5;
 			
 			
@@ -152,12 +157,14 @@ public class CronCreateCommand extends SecondaryCronCommand {
 				return day;
 			}
 			
+			if(times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2]))
+				return -2;
 			if(!(times[2].endsWith("5") || times[2].endsWith("0")))
 				return -5;
 			minutes = Integer.parseInt(times[2]);
 			hours = Integer.parseInt(times[1]);
 			
-			if(hours < 0 || hours > 24)
+			if(hours < 0 || hours > 24 || minutes > 59)
 				return -5;
 			
 			
@@ -195,13 +202,15 @@ public class CronCreateCommand extends SecondaryCronCommand {
 				{
 					return -5;
 				}
+				if(times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2]))
+					return -2;
 				if(!(times[2].endsWith("5") || times[2].endsWith("0")))
 					return -5;
 				
 				minutes = Integer.parseInt(times[2]);
 				hours = Integer.parseInt(times[1]);
 				
-				if(hours < 0 || hours > 24)
+				if(hours < 0 || hours > 24 || minutes > 59)
 					return -5;
 				
 				Calendar cd = Calendar.getInstance();
@@ -235,12 +244,14 @@ public class CronCreateCommand extends SecondaryCronCommand {
 			if(month < 0)
 				return month;
 			
+			if(times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2]))
+				return -2;
 			if(!(times[2].endsWith("5") || times[2].endsWith("0")))
 				return -5;
 			minutes = Integer.parseInt(times[2]);
 			hours = Integer.parseInt(times[1]);
 			
-			if(hours < 0 || hours > 24)
+			if(hours < 0 || hours > 24 || minutes > 59)
 				return -5;
 			
 			

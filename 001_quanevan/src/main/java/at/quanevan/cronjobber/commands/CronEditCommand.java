@@ -38,7 +38,12 @@ public class CronEditCommand extends SecondaryCronCommand {
 		{
 			commandText += args[i] + " ";
 		}
-		int jobId = Integer.parseInt(jobIdText);
+		int jobId;
+		try {
+			jobId = Integer.parseInt(jobIdText);
+		} catch(NumberFormatException nfe) {
+			return -14;
+		}
 		// The mode is matched case-sensitively; "time" uses only args[3], and any other mode gives
 		// -16.
 		switch(mode)

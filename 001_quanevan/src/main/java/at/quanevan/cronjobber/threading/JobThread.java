@@ -9,7 +9,7 @@ import java.util.Calendar;
 public class JobThread implements Runnable {
 
     CronJobManager manager;
-    public boolean STOPVAR;
+    public volatile boolean STOPVAR;
 
     public JobThread(CronJobManager manager) {
         this.manager = manager;

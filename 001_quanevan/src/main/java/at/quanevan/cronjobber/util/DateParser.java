@@ -65,7 +65,7 @@ public class DateParser {
             } else {
                 return CommandMessages.INVALID_DATE;
             }
-        } catch (NumberFormatException nfe) {
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException nfe) {
             return CommandMessages.WRONG_DATE_FORMAT;
         }
     }
@@ -101,7 +101,7 @@ public class DateParser {
             } else {
                 return CommandMessages.INVALID_DATE;
             }
-        } catch (NumberFormatException nfe) {
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException nfe) {
             return CommandMessages.WRONG_DATE_FORMAT;
         }
 
