@@ -173,10 +173,14 @@ class CronCommandsTest {
 		assertTrue(server.line("cron create clock 1030 say hi").contains("Wrong time format"));
 		assertTrue(server.line("cron create month 32:10:30 say hi").contains("Invalid date"));
 		assertTrue(server.line("cron create year 30.02:10:30 say hi").contains("Invalid date"));
-		assertTrue(server.line("cron create week funday:10:30 say hi").contains("Unknown Status"));
+		assertTrue(server.line("cron create week funday:10:30 say hi").contains("Invalid day"));
+		assertTrue(server.line("cron create week monday:10 say hi").contains("Wrong time format"));
+		assertTrue(server.line("cron create month 15:10 say hi").contains("Wrong time format"));
+		assertTrue(server.line("cron create year 2412:10:30 say hi").contains("Wrong date format"));
 		assertTrue(server.line("cron create interval 15").contains("[CronJobber]Too few arguments passed\n/cron help\n"));
 		assertFalse(server.line("cron list").contains("JOB ["));
-		server.line("cron create interval 15 say hi");
+		server.line("cron create clock 10:30 say hi");
+		assertTrue(server.line("cron edit 0 time ab:30").contains("Wrong time format"));
 		assertTrue(server.line("cron edit 9 command say bye").contains("No Cronjob found with the given id"));
 		assertTrue(server.line("cron edit 0 colour red").contains("The given attribute to change is not recognized"));
 		assertTrue(server.line("cron info 9").contains("No Cronjob found with the given id"));

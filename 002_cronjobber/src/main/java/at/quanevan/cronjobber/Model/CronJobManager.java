@@ -116,8 +116,8 @@ public class CronJobManager implements Serializable {
 		// "15:00" and "15:0" are read as 15; any other text after the colon gives -2.
 		if (time.contains(":")) {
 			String[] times = time.split(":");
-			if (times[1].equalsIgnoreCase("00")
-					|| times[1].equalsIgnoreCase("0")) {
+			if (times.length > 1 && (times[1].equalsIgnoreCase("00")
+					|| times[1].equalsIgnoreCase("0"))) {
 				time = times[0];
 			} else {
 				return -2;
@@ -184,8 +184,10 @@ public class CronJobManager implements Serializable {
 			String[] times = time.split(":");
 			int minutes = 0;
 			int hours = 0;
-			// Minutes are checked as text ending in 5 or 0 before parsing; their numeric range is
-			// not checked.
+			if (times.length < 2) {
+				return -2;
+			}
+			// Minutes are checked as text ending in 5 or 0 before parsing, and must be below 60.
 			if (times[1].endsWith("5") || times[1].endsWith("0")) {
 				if (StringUtils.isNumber(times[1]) && StringUtils.isNumber(times[0])) {
 					minutes = Integer.parseInt(times[1]);
@@ -194,7 +196,7 @@ public class CronJobManager implements Serializable {
 					return -2;
 				}
 				// 24 passes; a lenient Calendar turns HOUR_OF_DAY 24 into 0 of the next day.
-				if (hours < 0 || hours > 24) {
+				if (hours < 0 || hours > 24 || minutes > 59) {
 					return -5;
 				}
 			} else {
@@ -232,12 +234,14 @@ public class CronJobManager implements Serializable {
 				return day;
 			}
 
-			// Format is day:hours:minutes. A non-numeric hour or minute throws
-			// NumberFormatException, which is not caught here.
+			// Format is day:hours:minutes. A missing or non-numeric hour or minute gives -2.
+			if (times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2])) {
+				return -2;
+			}
 			if (times[2].endsWith("5") || times[2].endsWith("0")) {
 				minutes = Integer.parseInt(times[2]);
 				hours = Integer.parseInt(times[1]);
-				if (hours < 0 || hours > 24) {
+				if (hours < 0 || hours > 24 || minutes > 59) {
 					return -5;
 				}
 			} else {
@@ -284,10 +288,13 @@ public class CronJobManager implements Serializable {
 			if (day < 1) {
 				return -5;
 			}
+			if (times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2])) {
+				return -2;
+			}
 			if (times[2].endsWith("5") || times[2].endsWith("0")) {
 				minutes = Integer.parseInt(times[2]);
 				hours = Integer.parseInt(times[1]);
-				if (hours < 0 || hours > 24) {
+				if (hours < 0 || hours > 24 || minutes > 59) {
 					return -5;
 				}
 			} else {
@@ -334,10 +341,13 @@ public class CronJobManager implements Serializable {
 				return month;
 			}
 
+			if (times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2])) {
+				return -2;
+			}
 			if (times[2].endsWith("5") || times[2].endsWith("0")) {
 				minutes = Integer.parseInt(times[2]);
 				hours = Integer.parseInt(times[1]);
-				if (hours < 0 || hours > 24) {
+				if (hours < 0 || hours > 24 || minutes > 59) {
 					return -5;
 				}
 			} else {
@@ -577,8 +587,8 @@ public class CronJobManager implements Serializable {
 		if (tmode.IsInterval()) {
 			if (time.contains(":")) {
 				String[] times = time.split(":");
-				if (times[1].equalsIgnoreCase("00")
-						|| times[1].equalsIgnoreCase("0")) {
+				if (times.length > 1 && (times[1].equalsIgnoreCase("00")
+						|| times[1].equalsIgnoreCase("0"))) {
 					time = times[0];
 				} else {
 					return -2;
@@ -630,10 +640,13 @@ public class CronJobManager implements Serializable {
 				String[] times = time.split(":");
 				int minutes_l = 0;
 				int hours_l = 0;
+				if (times.length < 2 || !StringUtils.isNumber(times[0]) || !StringUtils.isNumber(times[1])) {
+					return -2;
+				}
 				if (times[1].endsWith("5") || times[1].endsWith("0")) {
 					minutes_l = Integer.parseInt(times[1]);
 					hours_l = Integer.parseInt(times[0]);
-					if (hours_l < 0 || hours_l > 24) {
+					if (hours_l < 0 || hours_l > 24 || minutes_l > 59) {
 						return -5;
 					}
 				} else {
@@ -657,10 +670,13 @@ public class CronJobManager implements Serializable {
 					return day;
 				}
 
+				if (times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2])) {
+					return -2;
+				}
 				if (times[2].endsWith("5") || times[2].endsWith("0")) {
 					minutes_l = Integer.parseInt(times[2]);
 					hours_l = Integer.parseInt(times[1]);
-					if (hours_l < 0 || hours_l > 24) {
+					if (hours_l < 0 || hours_l > 24 || minutes_l > 59) {
 						return -5;
 					}
 				} else {
@@ -694,10 +710,13 @@ public class CronJobManager implements Serializable {
 				if (day < 1) {
 					return -5;
 				}
+				if (times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2])) {
+					return -2;
+				}
 				if (times[2].endsWith("5") || times[2].endsWith("0")) {
 					minutes_l = Integer.parseInt(times[2]);
 					hours_l = Integer.parseInt(times[1]);
-					if (hours_l < 0 || hours_l > 24) {
+					if (hours_l < 0 || hours_l > 24 || minutes_l > 59) {
 						return -5;
 					}
 				} else {
@@ -729,10 +748,13 @@ public class CronJobManager implements Serializable {
 					return month;
 				}
 
+				if (times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2])) {
+					return -2;
+				}
 				if (times[2].endsWith("5") || times[2].endsWith("0")) {
 					minutes_l = Integer.parseInt(times[2]);
 					hours_l = Integer.parseInt(times[1]);
-					if (hours_l < 0 || hours_l > 24) {
+					if (hours_l < 0 || hours_l > 24 || minutes_l > 59) {
 						return -5;
 					}
 				} else {

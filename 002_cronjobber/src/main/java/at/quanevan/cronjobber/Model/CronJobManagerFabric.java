@@ -44,7 +44,8 @@ public class CronJobManagerFabric {
             }
         }catch (IOException ex){
             ex.printStackTrace();
-            return new CronJobManager();
+            //Die Job-Dateien trotzdem laden
+            return CreateManagerAndLoadJsons();
         }
 
     }

@@ -28,15 +28,17 @@ public class IOHelper {
 		// directory when they are missing.
 		String file = getPluginFolder(pureFile);
 
-		// Deserializes the Object which was saved under the fileName (Path included)
-		FileInputStream fileInputStream = new FileInputStream(file);
-		BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
-		ObjectInputStream objectInputStream = new ObjectInputStream(bufferedInputStream);
-		Object object = objectInputStream.readObject();
-		// Closing the outer stream also closes the buffered and file streams beneath it.
-		objectInputStream.close();
+		// Deserializes the Object which was saved under the fileName (Path included). The file
+		// stream is closed even when reading throws.
+		try (FileInputStream fileInputStream = new FileInputStream(file)) {
+			BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
+			ObjectInputStream objectInputStream = new ObjectInputStream(bufferedInputStream);
+			Object object = objectInputStream.readObject();
+			// Closing the outer stream also closes the buffered and file streams beneath it.
+			objectInputStream.close();
 
-		return object;
+			return object;
+		}
 	}
 
 	/**

@@ -120,8 +120,9 @@ public interface CommandMessages {
 		case NO_FREE_ITEM_SLOT:
 			return "Your offhand or mainhand slot needs to be empty!";
 			
-		default:
 		case INVALID_DAY:
+			return "Invalid day";
+		default:
 			return "Unknown Status";
 		}
 	}

@@ -34,7 +34,7 @@ public class CronEnableCommand   extends SecondaryCronCommand {
             Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(result));
         } catch (NumberFormatException nfe) {
             //ungültige Eingabe
-            Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(-13));
+            Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(-14));
         }
 
         //true so no usage info is displayed

@@ -40,7 +40,7 @@ public class CronInfoCommand extends SecondaryCronCommand {
 
         } catch (NumberFormatException nfe) {
             //ungültige Eingabe
-            Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(-13));
+            Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(-14));
             return true;
         }
 
