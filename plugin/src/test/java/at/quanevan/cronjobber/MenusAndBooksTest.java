@@ -106,6 +106,11 @@ class MenusAndBooksTest {
 		assertTrue(server.line("cron info 0").contains("day on 10:30  | Status: Enabled | Command: say changed"));
 		assertTrue(server.line("@alice sign 11:45 say signed").contains("Time updated!"));
 		assertTrue(server.line("cron info 0").contains("day on 11:45  | Status: Enabled | Command: say signed"));
+		server.line("@alice hold main WRITABLE_BOOK");
+		server.line("@alice /cron gui");
+		server.line("@alice click 9");
+		server.line("@alice sign 7:00 my diary");
+		assertTrue(server.line("cron info 0").contains("day on 11:45  | Status: Enabled | Command: say signed"));
 	}
 
 	@Test

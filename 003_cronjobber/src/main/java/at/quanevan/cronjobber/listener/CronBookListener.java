@@ -6,6 +6,7 @@ import at.quanevan.cronjobber.message.Messenger;
 import at.quanevan.cronjobber.util.ItemStackHelper;
 import at.quanevan.cronjobber.util.StringUtils;
 
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -23,11 +24,11 @@ public class CronBookListener implements Listener {
         ItemStack mainHand = player.getInventory().getItemInMainHand();
         ItemStack offHand = player.getInventory().getItemInOffHand();
 
-        boolean isMainHandEditBook = IsCronJobEditBook(mainHand);
+        boolean isMainHandWritableBook = mainHand.getType() == Material.WRITABLE_BOOK;
 
-        // The off hand is used whenever the main hand book is untagged, without checking the
-        // off-hand item itself.
-        ItemStack toUse = isMainHandEditBook? mainHand: offHand;
+        // The book being edited is the one in the main hand, and the off hand's only when the main
+        // hand holds no writable book.
+        ItemStack toUse = isMainHandWritableBook? mainHand: offHand;
 
         String editor = ItemStackHelper.GetStringValueFromItem(toUse,"cron.editorbook");
         String cronId = ItemStackHelper.GetStringValueFromItem(toUse,"cron.ID");
