@@ -4,6 +4,7 @@ import at.quanevan.chronjobber.Model.ChronJob;
 import at.quanevan.chronjobber.Model.ChronJobManager;
 import at.quanevan.cronjobber.CronJobberPlugin;
 import at.quanevan.cronjobber.io.IOHelper;
+import at.quanevan.cronjobber.message.CommandMessages;
 import at.quanevan.cronjobber.message.Messenger;
 import at.quanevan.cronjobber.util.DateParser;
 import at.quanevan.cronjobber.util.StringUtils;
@@ -116,23 +117,23 @@ public class CronJobManager implements Serializable {
 		CronJob job = getJobById(jobId);
 		
 		if(job == null)
-			return -13;
+			return CommandMessages.UNKNOWN_CRON_ID;
 
 		job.disable();
 		save();
 		
-		return -20;
+		return CommandMessages.DISABLE_JOB_SUCCESSFULL;
 	}
 	
 	public int enableJob(int jobId) {
 		CronJob job = getJobById(jobId);
 		if(job == null)
-			return -13;
+			return CommandMessages.UNKNOWN_CRON_ID;
 		
 		job.enable();
 		save();
 		
-		return -21;
+		return CommandMessages.ENABLE_JOB_SUCCESSFULL;
 	}
 	
 	/**
@@ -267,7 +268,7 @@ public class CronJobManager implements Serializable {
 		CronJob job = getJobById(jobId);
 		
 		if(job == null)
-			return -13;
+			return CommandMessages.UNKNOWN_CRON_ID;
 				
 		TimeMode tmode = job.getTm();		
 		Calendar cd = null;
@@ -281,15 +282,15 @@ public class CronJobManager implements Serializable {
 				if(times.length > 1 && (times[1].equalsIgnoreCase("00") || times[1].equalsIgnoreCase("0")))
 					time = times[0];
 				else
-					return -2;
+					return CommandMessages.WRONG_TIME_FORMAT;
 			}
 			
 			if(!StringUtils.isNumber(time))
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			int parsedTime = Integer.parseInt(time);
 			// Values such as 25 or 45 pass this check but hit the switch default and return -5.
 			if(parsedTime > 60 || parsedTime <= 0 || parsedTime % 5 != 0)
-				return -5;
+				return CommandMessages.INVALID_TIME;
 			
 			switch(time) {
 			case "5" : tmode = TimeMode.FIVE_MINUTES;
@@ -304,7 +305,7 @@ public class CronJobManager implements Serializable {
 			break;
 			case "60" : tmode = TimeMode.HOURS;
 			break;
-			default : return -5;			
+			default : return CommandMessages.INVALID_TIME;			
 			}	
 			
 			// Sixty minutes maps to minute 0 of the hour.
@@ -316,7 +317,7 @@ public class CronJobManager implements Serializable {
 			cd.set(Calendar.SECOND, 0);
 		} else if(tmode == TimeMode.DAILY) {
 			if(!time.contains(":"))
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			
 			String[] times = time.split(":");
 			
@@ -324,7 +325,7 @@ public class CronJobManager implements Serializable {
 			int hours = 0;
 			
 			if(times.length < 2 || !StringUtils.isNumber(times[0]) || !StringUtils.isNumber(times[1]))
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			// The minutes must end in 0 or 5, and this is checked on the text. For example, "7:15"
 			// gives hour 7, minute 15.
 			if(times[1].endsWith("5") || times[1].endsWith("0")) {
@@ -332,10 +333,10 @@ public class CronJobManager implements Serializable {
 				hours = Integer.parseInt(times[0]);
 				
 				if(hours < 0 || hours > 24 || minutes > 59)
-					return -5;
+					return CommandMessages.INVALID_TIME;
 				
 			} else
-				return -5;
+				return CommandMessages.INVALID_TIME;
 			
 			
 			cd = Calendar.getInstance();
@@ -344,7 +345,7 @@ public class CronJobManager implements Serializable {
 		} else if(tmode == TimeMode.WEEKLY) {
 
 			if(!time.contains(":"))
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			
 			// Expects "day:HH:MM". A missing or non-numeric hour or minute gives -2.
 			String[] times = time.split(":");
@@ -360,16 +361,16 @@ public class CronJobManager implements Serializable {
 				return day;	
 			
 			if(times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2]))
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			if(times[2].endsWith("5") || times[2].endsWith("0")) {
 				minutes = Integer.parseInt(times[2]);
 				hours = Integer.parseInt(times[1]);
 				
 				if(hours < 0 || hours > 24 || minutes > 59)
-					return -5;				
+					return CommandMessages.INVALID_TIME;				
 				
 			} else
-				return -5;
+				return CommandMessages.INVALID_TIME;
 			
 			
 			cd = Calendar.getInstance();
@@ -379,7 +380,7 @@ public class CronJobManager implements Serializable {
 		
 		} else if(tmode == TimeMode.MONTHLY) {
 			if(!time.contains(":"))
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			
 			String[] times = time.split(":");
 			
@@ -393,27 +394,27 @@ public class CronJobManager implements Serializable {
 				day = Integer.parseInt(times[0]);
 				
 				if(day < 1 || day > 31)
-					return -4;				
-			} catch(NumberFormatException nfe) { return -1; }
+					return CommandMessages.INVALID_DATE;				
+			} catch(NumberFormatException nfe) { return CommandMessages.WRONG_DATE_FORMAT; }
 			
 					
 			
 			if(day < 1)
-				return -5;
+				return CommandMessages.INVALID_TIME;
 			
 			
 			
 			if(times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2]))
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			if(times[2].endsWith("5") || times[2].endsWith("0")) {
 				minutes = Integer.parseInt(times[2]);
 				hours = Integer.parseInt(times[1]);
 				
 				if(hours < 0 || hours > 24 || minutes > 59)
-					return -5;				
+					return CommandMessages.INVALID_TIME;				
 				
 			} else
-				return -5;
+				return CommandMessages.INVALID_TIME;
 			
 			
 			cd = Calendar.getInstance();
@@ -426,7 +427,7 @@ public class CronJobManager implements Serializable {
 			tmode = TimeMode.YEARLY;
 			
 			if(!time.contains(":"))
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			
 			String[] times = time.split(":");
 			
@@ -445,16 +446,16 @@ public class CronJobManager implements Serializable {
 				return month;
 			
 			if(times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2]))
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			if(times[2].endsWith("5") || times[2].endsWith("0")) {
 				minutes = Integer.parseInt(times[2]);
 				hours = Integer.parseInt(times[1]);
 				
 				if(hours < 0 || hours > 24 || minutes > 59)
-					return -5;			
+					return CommandMessages.INVALID_TIME;			
 				
 			} else {
-				return -5;
+				return CommandMessages.INVALID_TIME;
 			}			
 			
 			
@@ -471,9 +472,9 @@ public class CronJobManager implements Serializable {
 			job.setExecutiontime(cd);
 			job.setTm(tmode);
 			save();
-			return -18;
+			return CommandMessages.UPDATE_TIME_SUCCESSFULL;
 		}else 
-			return -19;		
+			return CommandMessages.UPDATE_TIME_FAILED;		
 	}
 	
 	
@@ -487,11 +488,11 @@ public class CronJobManager implements Serializable {
 		CronJob job = getJobById(jobId);
 		
 		if(job == null)
-			return -13;
+			return CommandMessages.UNKNOWN_CRON_ID;
 		
 		job.setCommand(command);
 		save();
 		
-		return -17;
+		return CommandMessages.UPDATE_COMMAND_SUCCESSFULL;
 	}
 }

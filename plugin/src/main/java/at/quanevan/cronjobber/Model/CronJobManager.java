@@ -5,6 +5,7 @@ import at.quanevan.chronjobber.Model.ChronJobManager;
 import at.quanevan.cronjobber.CronJobberPlugin;
 import at.quanevan.cronjobber.io.IOHelper;
 import at.quanevan.cronjobber.io.JsonMapper;
+import at.quanevan.cronjobber.message.CommandMessages;
 import at.quanevan.cronjobber.message.Messenger;
 import at.quanevan.cronjobber.util.DateParser;
 import at.quanevan.cronjobber.util.StringUtils;
@@ -91,7 +92,7 @@ public class CronJobManager implements Serializable {
 	 */
 	public int createJob(String mode, String time, String command) {
 		if ("".equals(command)) {
-			return -10;
+			return CommandMessages.NO_COMMAND_SPECIFIED;
 		}
 		switch (mode) {
 		case "interval":
@@ -105,7 +106,7 @@ public class CronJobManager implements Serializable {
 		case "year":
 			return this.createYearly(time, command);
 		}
-		return -3;
+		return CommandMessages.INVALID_JOB_MODE;
 	}
 
 	public int createInterval(String time, String command) {
@@ -120,17 +121,17 @@ public class CronJobManager implements Serializable {
 					|| times[1].equalsIgnoreCase("0"))) {
 				time = times[0];
 			} else {
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			}
 		}
 		if (!StringUtils.isNumber(time)) {
-			return -2;
+			return CommandMessages.WRONG_TIME_FORMAT;
 		}
 		int parsedTime = Integer.parseInt(time);
 		// The switch below compares the text, so 25 or "05" pass this check and are still rejected
 		// with -5.
 		if (parsedTime > 60 || parsedTime <= 0 || parsedTime % 5 != 0) {
-			return -5;
+			return CommandMessages.INVALID_TIME;
 		}
 		TimeMode tmode;
 		switch (time) {
@@ -153,7 +154,7 @@ public class CronJobManager implements Serializable {
 			tmode = TimeMode.HOURS;
 			break;
 		default:
-			return -5;
+			return CommandMessages.INVALID_TIME;
 		}
 
 		// 60 means the top of the hour, so the stored minute is 0; 15 stores minute 15 of the
@@ -172,7 +173,7 @@ public class CronJobManager implements Serializable {
 		cj.setTm(tmode);
 		this.addJob(cj);
 
-		return -9;
+		return CommandMessages.COMMAND_ADD_SUCCESS;
 	}
 
 	public int createDaily(String time, String command) {
@@ -185,7 +186,7 @@ public class CronJobManager implements Serializable {
 			int minutes = 0;
 			int hours = 0;
 			if (times.length < 2) {
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			}
 			// Minutes are checked as text ending in 5 or 0 before parsing, and must be below 60.
 			if (times[1].endsWith("5") || times[1].endsWith("0")) {
@@ -193,20 +194,20 @@ public class CronJobManager implements Serializable {
 					minutes = Integer.parseInt(times[1]);
 					hours = Integer.parseInt(times[0]);
 				} else {
-					return -2;
+					return CommandMessages.WRONG_TIME_FORMAT;
 				}
 				// 24 passes; a lenient Calendar turns HOUR_OF_DAY 24 into 0 of the next day.
 				if (hours < 0 || hours > 24 || minutes > 59) {
-					return -5;
+					return CommandMessages.INVALID_TIME;
 				}
 			} else {
-				return -5;
+				return CommandMessages.INVALID_TIME;
 			}
 			cd = Calendar.getInstance();
 			cd.set(Calendar.MINUTE, minutes);
 			cd.set(Calendar.HOUR_OF_DAY, hours);
 		} else {
-			return -2;
+			return CommandMessages.WRONG_TIME_FORMAT;
 		}
 
 		cj.setCommand(command);
@@ -214,7 +215,7 @@ public class CronJobManager implements Serializable {
 		cj.setTm(TimeMode.DAILY);
 		this.addJob(cj);
 
-		return -9;
+		return CommandMessages.COMMAND_ADD_SUCCESS;
 	}
 
 	public int createWeekly(String time, String command) {
@@ -236,16 +237,16 @@ public class CronJobManager implements Serializable {
 
 			// Format is day:hours:minutes. A missing or non-numeric hour or minute gives -2.
 			if (times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2])) {
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			}
 			if (times[2].endsWith("5") || times[2].endsWith("0")) {
 				minutes = Integer.parseInt(times[2]);
 				hours = Integer.parseInt(times[1]);
 				if (hours < 0 || hours > 24 || minutes > 59) {
-					return -5;
+					return CommandMessages.INVALID_TIME;
 				}
 			} else {
-				return -5;
+				return CommandMessages.INVALID_TIME;
 			}
 
 			cd = Calendar.getInstance();
@@ -253,14 +254,14 @@ public class CronJobManager implements Serializable {
 			cd.set(Calendar.MINUTE, minutes);
 			cd.set(Calendar.HOUR_OF_DAY, hours);
 		} else {
-			return -2;
+			return CommandMessages.WRONG_TIME_FORMAT;
 		}
 		cj.setCommand(command);
 		cj.setExecutiontime(cd);
 		cj.setTm(TimeMode.WEEKLY);
 		this.addJob(cj);
 
-		return -9;
+		return CommandMessages.COMMAND_ADD_SUCCESS;
 	}
 
 	public int createMonthly(String time, String command) {
@@ -279,44 +280,43 @@ public class CronJobManager implements Serializable {
 				// day gives -1.
 				day = Integer.parseInt(times[0]);
 				if (day < 1 || day > 31) {
-					return -4;
+					return CommandMessages.INVALID_DATE;
 				}
 			} catch (NumberFormatException nfe) {
-				return -1;
+				return CommandMessages.WRONG_DATE_FORMAT;
 			}
 
 			if (day < 1) {
-				return -5;
+				return CommandMessages.INVALID_TIME;
 			}
 			if (times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2])) {
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			}
 			if (times[2].endsWith("5") || times[2].endsWith("0")) {
 				minutes = Integer.parseInt(times[2]);
 				hours = Integer.parseInt(times[1]);
 				if (hours < 0 || hours > 24 || minutes > 59) {
-					return -5;
+					return CommandMessages.INVALID_TIME;
 				}
 			} else {
-				return -5;
+				return CommandMessages.INVALID_TIME;
 			}
 
 			cd = Calendar.getInstance();
-			// Calendar months are 0-based, so 11 is December; it has 31 days, so any day from 1 to
-			// 31 resolves without rolling over.
-			cd.set(Calendar.MONTH, 11);
+			// December has 31 days, so any day from 1 to 31 resolves without rolling over.
+			cd.set(Calendar.MONTH, Calendar.DECEMBER);
 			cd.set(Calendar.DAY_OF_MONTH, day);
 			cd.set(Calendar.MINUTE, minutes);
 			cd.set(Calendar.HOUR_OF_DAY, hours);
 		} else {
-			return -2;
+			return CommandMessages.WRONG_TIME_FORMAT;
 		}
 		cj.setCommand(command);
 		cj.setExecutiontime(cd);
 		cj.setTm(TimeMode.MONTHLY);
 		this.addJob(cj);
 
-		return -9;
+		return CommandMessages.COMMAND_ADD_SUCCESS;
 
 	}
 
@@ -342,16 +342,16 @@ public class CronJobManager implements Serializable {
 			}
 
 			if (times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2])) {
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			}
 			if (times[2].endsWith("5") || times[2].endsWith("0")) {
 				minutes = Integer.parseInt(times[2]);
 				hours = Integer.parseInt(times[1]);
 				if (hours < 0 || hours > 24 || minutes > 59) {
-					return -5;
+					return CommandMessages.INVALID_TIME;
 				}
 			} else {
-				return -5;
+				return CommandMessages.INVALID_TIME;
 			}
 
 			cd = Calendar.getInstance();
@@ -361,14 +361,14 @@ public class CronJobManager implements Serializable {
 			cd.set(Calendar.MINUTE, minutes);
 			cd.set(Calendar.HOUR_OF_DAY, hours);
 		} else {
-			return -2;
+			return CommandMessages.WRONG_TIME_FORMAT;
 		}
 		cj.setCommand(command);
 		cj.setExecutiontime(cd);
 		cj.setTm(TimeMode.YEARLY);
 		this.addJob(cj);
 
-		return -9;
+		return CommandMessages.COMMAND_ADD_SUCCESS;
 	}
 
 	/**
@@ -440,16 +440,16 @@ public class CronJobManager implements Serializable {
 	public int disableJob(int jobId) {
 		CronJob job = getJobById(jobId);
 		if (job == null)
-			return -13; // Job with id not found;
+			return CommandMessages.UNKNOWN_CRON_ID; // Job with id not found;
 		job.disable();
 		this.save(job);
-		return -20;
+		return CommandMessages.DISABLE_JOB_SUCCESSFULL;
 	}
 
 	public int toggleJob(int jobId) {
 		CronJob job = getJobById(jobId);
 		if (job == null)
-			return -13; // Job with id not found;
+			return CommandMessages.UNKNOWN_CRON_ID; // Job with id not found;
 		if (job.isEnabled())
 			return this.disableJob(jobId);
 		else
@@ -459,11 +459,11 @@ public class CronJobManager implements Serializable {
 	public int enableJob(int jobId) {
 		CronJob job = getJobById(jobId);
 		if (job == null) {
-			return -13;
+			return CommandMessages.UNKNOWN_CRON_ID;
 		}
 		job.enable();
 		this.save(job);
-		return -21;
+		return CommandMessages.ENABLE_JOB_SUCCESSFULL;
 	}
 
 	/**
@@ -568,10 +568,10 @@ public class CronJobManager implements Serializable {
 	public int updateCommand(int jobId, String command) {
 		CronJob job = getJobById(jobId);
 		if (job == null)
-			return -13; // Job with id not found;
+			return CommandMessages.UNKNOWN_CRON_ID; // Job with id not found;
 		job.setCommand(command);
 		this.save(job);
-		return -17;
+		return CommandMessages.UPDATE_COMMAND_SUCCESSFULL;
 	}
 
 	/**
@@ -581,7 +581,7 @@ public class CronJobManager implements Serializable {
 	public int updateTime(int jobId, String time) {
 		CronJob job = getJobById(jobId);
 		if (job == null)
-			return -13; // Job with id not found;
+			return CommandMessages.UNKNOWN_CRON_ID; // Job with id not found;
 		TimeMode tmode = job.getTm();
 		Calendar cd = null;
 		if (tmode.IsInterval()) {
@@ -591,7 +591,7 @@ public class CronJobManager implements Serializable {
 						|| times[1].equalsIgnoreCase("0"))) {
 					time = times[0];
 				} else {
-					return -2;
+					return CommandMessages.WRONG_TIME_FORMAT;
 				}
 			}
 			int parsedTime = 0;
@@ -599,10 +599,10 @@ public class CronJobManager implements Serializable {
 			try {
 				parsedTime = Integer.parseInt(time);
 			} catch (NumberFormatException nfe) {
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			}
 			if (parsedTime > 60 || parsedTime <= 0 || parsedTime % 5 != 0) {
-				return -5;
+				return CommandMessages.INVALID_TIME;
 			}
 			switch (time) {
 			case "5":
@@ -624,7 +624,7 @@ public class CronJobManager implements Serializable {
 				tmode = TimeMode.HOURS;
 				break;
 			default:
-				return -5;
+				return CommandMessages.INVALID_TIME;
 			}
 
 			if (time.equalsIgnoreCase("60")) {
@@ -641,22 +641,22 @@ public class CronJobManager implements Serializable {
 				int minutes_l = 0;
 				int hours_l = 0;
 				if (times.length < 2 || !StringUtils.isNumber(times[0]) || !StringUtils.isNumber(times[1])) {
-					return -2;
+					return CommandMessages.WRONG_TIME_FORMAT;
 				}
 				if (times[1].endsWith("5") || times[1].endsWith("0")) {
 					minutes_l = Integer.parseInt(times[1]);
 					hours_l = Integer.parseInt(times[0]);
 					if (hours_l < 0 || hours_l > 24 || minutes_l > 59) {
-						return -5;
+						return CommandMessages.INVALID_TIME;
 					}
 				} else {
-					return -5;
+					return CommandMessages.INVALID_TIME;
 				}
 				cd = Calendar.getInstance();
 				cd.set(Calendar.MINUTE, minutes_l);
 				cd.set(Calendar.HOUR_OF_DAY, hours_l);
 			} else {
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			}
 		} else if (tmode == TimeMode.WEEKLY) {
 
@@ -671,16 +671,16 @@ public class CronJobManager implements Serializable {
 				}
 
 				if (times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2])) {
-					return -2;
+					return CommandMessages.WRONG_TIME_FORMAT;
 				}
 				if (times[2].endsWith("5") || times[2].endsWith("0")) {
 					minutes_l = Integer.parseInt(times[2]);
 					hours_l = Integer.parseInt(times[1]);
 					if (hours_l < 0 || hours_l > 24 || minutes_l > 59) {
-						return -5;
+						return CommandMessages.INVALID_TIME;
 					}
 				} else {
-					return -5;
+					return CommandMessages.INVALID_TIME;
 				}
 
 				cd = Calendar.getInstance();
@@ -688,7 +688,7 @@ public class CronJobManager implements Serializable {
 				cd.set(Calendar.MINUTE, minutes_l);
 				cd.set(Calendar.HOUR_OF_DAY, hours_l);
 			} else {
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			}
 		} else if (tmode == TimeMode.MONTHLY) {
 
@@ -701,35 +701,35 @@ public class CronJobManager implements Serializable {
 				try {
 					day = Integer.parseInt(times[0]);
 					if (day < 1 || day > 31) {
-						return -4;
+						return CommandMessages.INVALID_DATE;
 					}
 				} catch (NumberFormatException nfe) {
-					return -1;
+					return CommandMessages.WRONG_DATE_FORMAT;
 				}
 
 				if (day < 1) {
-					return -5;
+					return CommandMessages.INVALID_TIME;
 				}
 				if (times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2])) {
-					return -2;
+					return CommandMessages.WRONG_TIME_FORMAT;
 				}
 				if (times[2].endsWith("5") || times[2].endsWith("0")) {
 					minutes_l = Integer.parseInt(times[2]);
 					hours_l = Integer.parseInt(times[1]);
 					if (hours_l < 0 || hours_l > 24 || minutes_l > 59) {
-						return -5;
+						return CommandMessages.INVALID_TIME;
 					}
 				} else {
-					return -5;
+					return CommandMessages.INVALID_TIME;
 				}
 
 				cd = Calendar.getInstance();
-				cd.set(Calendar.MONTH, 11);
+				cd.set(Calendar.MONTH, Calendar.DECEMBER);
 				cd.set(Calendar.DAY_OF_MONTH, day);
 				cd.set(Calendar.MINUTE, minutes_l);
 				cd.set(Calendar.HOUR_OF_DAY, hours_l);
 			} else {
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			}
 		} else if (tmode == TimeMode.YEARLY) {
 			tmode = TimeMode.YEARLY;
@@ -749,16 +749,16 @@ public class CronJobManager implements Serializable {
 				}
 
 				if (times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2])) {
-					return -2;
+					return CommandMessages.WRONG_TIME_FORMAT;
 				}
 				if (times[2].endsWith("5") || times[2].endsWith("0")) {
 					minutes_l = Integer.parseInt(times[2]);
 					hours_l = Integer.parseInt(times[1]);
 					if (hours_l < 0 || hours_l > 24 || minutes_l > 59) {
-						return -5;
+						return CommandMessages.INVALID_TIME;
 					}
 				} else {
-					return -5;
+					return CommandMessages.INVALID_TIME;
 				}
 
 				cd = Calendar.getInstance();
@@ -767,7 +767,7 @@ public class CronJobManager implements Serializable {
 				cd.set(Calendar.MINUTE, minutes_l);
 				cd.set(Calendar.HOUR_OF_DAY, hours_l);
 			} else {
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			}
 		}
 		// cd stays null only when the mode matched none of the branches.
@@ -775,9 +775,9 @@ public class CronJobManager implements Serializable {
 			job.setExecutiontime(cd);
 			job.setTm(tmode);
 			this.save(job);
-			return -18;
+			return CommandMessages.UPDATE_TIME_SUCCESSFULL;
 		} else {
-			return -19;
+			return CommandMessages.UPDATE_TIME_FAILED;
 		}
 	}
 }

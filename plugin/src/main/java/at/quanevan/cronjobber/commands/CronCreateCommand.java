@@ -29,7 +29,7 @@ public class CronCreateCommand extends SecondaryCronCommand {
 		Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(result));
 		// Only -11 (too few arguments) returns false, so Bukkit shows the usage line; every other
 		// code returns true after its message.
-		return (result == -11) ? false : true;
+		return (result == CommandMessages.TOO_FEW_ARGUMENTS) ? false : true;
 	}
 	
 	/*
@@ -43,7 +43,7 @@ public class CronCreateCommand extends SecondaryCronCommand {
 		
 		// args[0] is "create", so time, mode and at least one command word are required.
 		if(args.length < 4)
-			return -11;
+			return CommandMessages.TOO_FEW_ARGUMENTS;
 		
 		String time = args[1];
 		String mode = args[2];
@@ -54,7 +54,7 @@ public class CronCreateCommand extends SecondaryCronCommand {
 		for(int i = 3; i < args.length; i++)
 			command += args[i] + " ";
 		if(command == "") {
-			return -10;
+			return CommandMessages.NO_COMMAND_SPECIFIED;
 		}
 		
 		if(!mode.equalsIgnoreCase("clock") &&
@@ -62,7 +62,7 @@ public class CronCreateCommand extends SecondaryCronCommand {
 				!mode.equalsIgnoreCase("year") &&
 				!mode.equalsIgnoreCase("month") &&
 				!mode.equalsIgnoreCase("week")) {
-			return -3;
+			return CommandMessages.INVALID_JOB_MODE;
 		}
 		
 		CronJob cj = new CronJob();
@@ -73,17 +73,17 @@ public class CronCreateCommand extends SecondaryCronCommand {
 			if(time.contains(":")) {
 				String[] times = time.split(":");
 				if(times.length < 2 || !(times[1].equalsIgnoreCase("00") || times[1].equalsIgnoreCase("0")))
-					return -2;
+					return CommandMessages.WRONG_TIME_FORMAT;
 				time = times[0];
 			}
 			
 			if(!StringUtils.isNumber(time))
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			int parsedTime = Integer.parseInt(time);
 			// This allows 5 to 60 in steps of 5; values such as 25 or 45 pass here but are
 			// rejected by the switch below.
 			if(parsedTime > 60 || parsedTime <= 0 || (parsedTime % 5) != 0)
-				return -5;
+				return CommandMessages.INVALID_TIME;
 			
 			TimeMode tmode;
 			// The switch compares the text, so "05" passes the numeric check but reaches the
@@ -95,7 +95,7 @@ public class CronCreateCommand extends SecondaryCronCommand {
 				case "20": tmode = TimeMode.TWENTY_MINUTES; break;
 				case "30": tmode = TimeMode.HALF_HOURS; break;
 				case "60": tmode = TimeMode.HOURS; break;
-				default: return -5;
+				default: return CommandMessages.INVALID_TIME;
 			}
 			
 			// 60 means hourly, so the first run goes at minute 0; "30" instead sets minute 30.
@@ -117,20 +117,20 @@ public class CronCreateCommand extends SecondaryCronCommand {
 		else if(mode.equalsIgnoreCase("clock")) {
 			TimeMode tmode = TimeMode.DAILY;
 			if(!time.contains(":"))
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 				
 			String[] times = time.split(":");
 			if(times.length < 2 || !StringUtils.isNumber(times[0]) || !StringUtils.isNumber(times[1]))
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			
 			// Only minutes ending in 0 or 5 are accepted, e.g. "7:45" sets 07:45.
 			if(!(times[1].endsWith("5") || times[1].endsWith("0")))
-				return -5;
+				return CommandMessages.INVALID_TIME;
 			minutes = Integer.parseInt(times[1]);
 			hours = Integer.parseInt(times[0]);
 			
 			if(hours < 0 || hours > 24 || minutes > 59)
-				return -5;
+				return CommandMessages.INVALID_TIME;
 			
 			
 			Calendar cd = Calendar.getInstance();
@@ -145,7 +145,7 @@ public class CronCreateCommand extends SecondaryCronCommand {
 		else if (mode.equalsIgnoreCase("week")) {
 			TimeMode tmode = TimeMode.WEEKLY;
 			if(!time.contains(":"))
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 				
 			// Format is day:hour:minute; DateParser results below 1 are returned as message codes.
 			String[] times = time.split(":");				
@@ -158,14 +158,14 @@ public class CronCreateCommand extends SecondaryCronCommand {
 			}
 			
 			if(times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2]))
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			if(!(times[2].endsWith("5") || times[2].endsWith("0")))
-				return -5;
+				return CommandMessages.INVALID_TIME;
 			minutes = Integer.parseInt(times[2]);
 			hours = Integer.parseInt(times[1]);
 			
 			if(hours < 0 || hours > 24 || minutes > 59)
-				return -5;
+				return CommandMessages.INVALID_TIME;
 			
 			
 			Calendar cd = Calendar.getInstance();
@@ -191,30 +191,30 @@ public class CronCreateCommand extends SecondaryCronCommand {
 					day = Integer.parseInt(times[0]);
 					if(day < 1 || day > 31)
 					{
-						return -4;
+						return CommandMessages.INVALID_DATE;
 					}
 				}
 				catch(NumberFormatException nfe)
 				{
-					return -1;
+					return CommandMessages.WRONG_DATE_FORMAT;
 				}
 				if(day < 1)
 				{
-					return -5;
+					return CommandMessages.INVALID_TIME;
 				}
 				if(times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2]))
-					return -2;
+					return CommandMessages.WRONG_TIME_FORMAT;
 				if(!(times[2].endsWith("5") || times[2].endsWith("0")))
-					return -5;
+					return CommandMessages.INVALID_TIME;
 				
 				minutes = Integer.parseInt(times[2]);
 				hours = Integer.parseInt(times[1]);
 				
 				if(hours < 0 || hours > 24 || minutes > 59)
-					return -5;
+					return CommandMessages.INVALID_TIME;
 				
 				Calendar cd = Calendar.getInstance();
-				cd.set(Calendar.MONTH, 11);
+				cd.set(Calendar.MONTH, Calendar.DECEMBER);
 				cd.set(Calendar.DAY_OF_MONTH, day);
 				cd.set(Calendar.MINUTE, minutes);
 				cd.set(Calendar.HOUR_OF_DAY, hours);
@@ -224,13 +224,13 @@ public class CronCreateCommand extends SecondaryCronCommand {
 				cj.setTm(tmode);
 				manager.addJob(cj);
 			}
-			else return -2;
+			else return CommandMessages.WRONG_TIME_FORMAT;
 	    }
   	 						
 		else if (mode.equalsIgnoreCase("year")) {
 			TimeMode tmode = TimeMode.YEARLY;
 			if(!time.contains(":")) 
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			
 			String[] times = time.split(":");
 			String dayString = times[0];
@@ -245,14 +245,14 @@ public class CronCreateCommand extends SecondaryCronCommand {
 				return month;
 			
 			if(times.length < 3 || !StringUtils.isNumber(times[1]) || !StringUtils.isNumber(times[2]))
-				return -2;
+				return CommandMessages.WRONG_TIME_FORMAT;
 			if(!(times[2].endsWith("5") || times[2].endsWith("0")))
-				return -5;
+				return CommandMessages.INVALID_TIME;
 			minutes = Integer.parseInt(times[2]);
 			hours = Integer.parseInt(times[1]);
 			
 			if(hours < 0 || hours > 24 || minutes > 59)
-				return -5;
+				return CommandMessages.INVALID_TIME;
 			
 			
 			
@@ -270,7 +270,7 @@ public class CronCreateCommand extends SecondaryCronCommand {
 		}
 		
 		// -9 is returned after any branch that adds a job.
-		return -9;
+		return CommandMessages.COMMAND_ADD_SUCCESS;
 	}
 
 	@Override

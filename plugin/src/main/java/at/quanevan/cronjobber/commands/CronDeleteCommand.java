@@ -21,22 +21,22 @@ public class CronDeleteCommand extends SecondaryCronCommand {
 			String label, String[] args) {
 		int result = removeCommand(args);
 		Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(result));
-		return (result == -11) ? false : true;
+		return (result == CommandMessages.TOO_FEW_ARGUMENTS) ? false : true;
 	}
 	
 	private int removeCommand(String[] args) {
 		// args[0] is "delete", so the id is in args[1].
 		if(args.length <= 1)
-			return -11;
+			return CommandMessages.TOO_FEW_ARGUMENTS;
 		
 		String id = args[1];
 		try {
 			int uid = Integer.parseInt(id);
 			boolean removed = manager.removeJob(uid);
 			// -8 reports a removal and -13 an unknown id; a non-numeric id gives -14.
-			return removed ? -8 : -13;
+			return removed ? CommandMessages.COMMAND_REMOVE_SUCCESS : CommandMessages.UNKNOWN_CRON_ID;
 		} catch(NumberFormatException nfe) {
-			return -14;
+			return CommandMessages.INVALID_CRON_ID;
 		}
 	}
 

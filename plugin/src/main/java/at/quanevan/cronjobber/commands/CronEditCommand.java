@@ -19,7 +19,7 @@ public class CronEditCommand extends SecondaryCronCommand {
 		
 		int result = editCommand(args);
 		Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(result));
-		return (result == -11) ? false : true;
+		return (result == CommandMessages.TOO_FEW_ARGUMENTS) ? false : true;
 	}
 	
 	/**
@@ -27,7 +27,7 @@ public class CronEditCommand extends SecondaryCronCommand {
 	 */
 	private int editCommand(String[] args) {
 		if(args.length < 4)
-			return -11;
+			return CommandMessages.TOO_FEW_ARGUMENTS;
 			
 		String jobIdText = args[1];
 		String mode = args[2];
@@ -42,7 +42,7 @@ public class CronEditCommand extends SecondaryCronCommand {
 		try {
 			jobId = Integer.parseInt(jobIdText);
 		} catch(NumberFormatException nfe) {
-			return -14;
+			return CommandMessages.INVALID_CRON_ID;
 		}
 		// The mode is matched case-sensitively; "time" uses only args[3], and any other mode gives
 		// -16.
@@ -51,7 +51,7 @@ public class CronEditCommand extends SecondaryCronCommand {
 			case "command": return manager.updateCommand(jobId, commandText);
 			case "time": return manager.updateTime(jobId, args[3]);
 		}
-		return -16;		
+		return CommandMessages.UNKNOWN_EDIT_MODE;		
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class CronEnableCommand extends SecondaryCronCommand {
 		// A missing id gives -11 and returns false, so the usage line is shown as well.
 		if(args.length < 2)
 		{
-			Messenger.sendMessageToPlayer(sender,CommandMessages.getMessage(-11));
+			Messenger.sendMessageToPlayer(sender,CommandMessages.getMessage(CommandMessages.TOO_FEW_ARGUMENTS));
 			return false;
 		}
 		
@@ -41,7 +41,7 @@ public class CronEnableCommand extends SecondaryCronCommand {
 				Messenger.sendMessageToPlayer(sender,CommandMessages.getMessage(result));				
 			} catch(NumberFormatException nfe) {
 				// A non-numeric id gets the same -13 message as an unknown id.
-				Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(-13));				
+				Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(CommandMessages.UNKNOWN_CRON_ID));				
 			}
 		}
 		return true;

@@ -20,7 +20,7 @@ public class CronInfoCommand extends SecondaryCronCommand {
 		// A missing id gives -11 and returns false, so the usage line is shown as well.
 		if(args.length < 2)
 		{
-			Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(-11));
+			Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(CommandMessages.TOO_FEW_ARGUMENTS));
 			return false;
 		}
 		
@@ -31,7 +31,7 @@ public class CronInfoCommand extends SecondaryCronCommand {
 			// An unknown id and a non-numeric id both produce the -13 message and return true.
 			if(job == null)
 			{
-				Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(-13));
+				Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(CommandMessages.UNKNOWN_CRON_ID));
 				return true;
 			}
 			
@@ -39,7 +39,7 @@ public class CronInfoCommand extends SecondaryCronCommand {
 			return true;
 			
 		} catch(NumberFormatException nfe) {
-			Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(-13));
+			Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(CommandMessages.UNKNOWN_CRON_ID));
 			return true;
 		}
 	}

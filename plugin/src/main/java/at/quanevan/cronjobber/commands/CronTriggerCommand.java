@@ -21,7 +21,7 @@ public class CronTriggerCommand extends SecondaryCronCommand {
     @Override
     public boolean OnSubCommand(CommandSender sender, Command command, String label, String[] args){
         if(args.length < 2){
-            Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(-11));
+            Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(CommandMessages.TOO_FEW_ARGUMENTS));
             return false;
         }
 
@@ -40,7 +40,7 @@ public class CronTriggerCommand extends SecondaryCronCommand {
             return true;
         }
         catch (NumberFormatException nfe){
-            Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(-13));
+            Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(CommandMessages.UNKNOWN_CRON_ID));
             return true;
         }
     }

@@ -1,6 +1,7 @@
 package at.quanevan.cronjobber.commands;
 
 import at.quanevan.cronjobber.Model.CronJobManager;
+import at.quanevan.cronjobber.message.CommandMessages;
 import at.quanevan.cronjobber.message.Messenger;
 
 import org.bukkit.command.Command;
@@ -26,7 +27,7 @@ public abstract class SecondaryCronCommand {
 			if(sender.hasPermission(GetPermission())) {
 				return OnSubCommand(sender, command, label, args);
 			} else {
-				Messenger.sendMessageToPlayer(sender, -12);
+				Messenger.sendMessageToPlayer(sender, CommandMessages.INSUFFICIENT_PERMISSIONS);
 				// Returns true after a denial, so no usage line follows the message.
 				return true;
 			}

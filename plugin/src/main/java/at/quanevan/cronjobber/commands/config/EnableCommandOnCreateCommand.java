@@ -4,6 +4,7 @@ import at.quanevan.cronjobber.CronJobberPlugin;
 import at.quanevan.cronjobber.Model.CronJobManager;
 import at.quanevan.cronjobber.commands.SecondaryCronCommand;
 import at.quanevan.cronjobber.config.CronJobberConfig;
+import at.quanevan.cronjobber.message.CommandMessages;
 import at.quanevan.cronjobber.message.Messenger;
 import at.quanevan.cronjobber.util.BoolUtils;
 
@@ -38,11 +39,11 @@ public class EnableCommandOnCreateCommand extends SecondaryCronCommand {
                             newVal));
                     //Kein gültiger Bool String angegeben
                 } else {
-                    Messenger.sendMessageToPlayer(sender, -24);
+                    Messenger.sendMessageToPlayer(sender, CommandMessages.INVALID_SET_VALUE);
                 }
                 //Keine Berechtigung
             } else {
-                Messenger.sendMessageToPlayer(sender, -12);
+                Messenger.sendMessageToPlayer(sender, CommandMessages.INSUFFICIENT_PERMISSIONS);
             }
             //Wenn nur der get pfad
         } else {

@@ -31,7 +31,7 @@ public class CronCreateCommand extends SecondaryCronCommand {
         //Meldung
         Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(result));
         //Kein passendes Argument vorhanden
-        if(result != -11){
+        if(result != CommandMessages.TOO_FEW_ARGUMENTS){
             return true;
         }else {
             return false;
@@ -58,18 +58,18 @@ public class CronCreateCommand extends SecondaryCronCommand {
                     return ItemStackHelper.GivePlayerCreationBook(player, timemode);
 
                 }else {
-                    return -23;
+                    return CommandMessages.PLAYER_COMMAND;
                 }
 
             }else {
-                return -11;
+                return CommandMessages.TOO_FEW_ARGUMENTS;
             }
 
         }
 
 
         //Wenn zu wenig Args vorhanden sind
-        if(args.length < 4) return -11;
+        if(args.length < 4) return CommandMessages.TOO_FEW_ARGUMENTS;
         //Zeit und Modus verwenden
         String mode = args[1];
         String time =  args[2];
@@ -81,17 +81,17 @@ public class CronCreateCommand extends SecondaryCronCommand {
         }
 
         //Wenn kein Befehl vorhanden ist
-        if(command == "") return -10;
+        if(command == "") return CommandMessages.NO_COMMAND_SPECIFIED;
 
         //Modedefinition
         String[] modes = {"interval","clock","week","month","year"};
         boolean valid_mode = Arrays.stream(modes).anyMatch(mode.toLowerCase()::equals);
         //invalid mode
         if(!valid_mode){
-            return -3;
+            return CommandMessages.INVALID_JOB_MODE;
         }
         //Wenn keine Berechtigung vorhanden
-        if(!sender.hasPermission(String.format("cron.edit.%s",mode)))return -22;
+        if(!sender.hasPermission(String.format("cron.edit.%s",mode)))return CommandMessages.INSUFFICIENT_PERMISSIONS_TIMEMODE;
         //Job des jeweiligen Types anlegen
         //Die angegebene Zeit unverändert verwenden
         switch (mode.toLowerCase()){
@@ -107,7 +107,7 @@ public class CronCreateCommand extends SecondaryCronCommand {
                 return manager.createYearly(time,command);
         }
 
-        return -9;
+        return CommandMessages.COMMAND_ADD_SUCCESS;
     }
 
     @Override

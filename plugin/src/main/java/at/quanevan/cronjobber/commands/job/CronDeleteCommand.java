@@ -19,7 +19,7 @@ public class CronDeleteCommand extends SecondaryCronCommand {
         int result =  removeCommand(args);
         Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(result));
         //Kein passendes Argument vorhanden
-        if(result != -11){
+        if(result != CommandMessages.TOO_FEW_ARGUMENTS){
             return true;
         }else {
             return false;
@@ -29,15 +29,15 @@ public class CronDeleteCommand extends SecondaryCronCommand {
 
     private int removeCommand(String[] args) {
         //Nicht genug Argumente angegeben
-        if(args.length <= 1) return -11;
+        if(args.length <= 1) return CommandMessages.TOO_FEW_ARGUMENTS;
         String id = args[1];
         try {
             int uid = Integer.parseInt(id);
             boolean removed = this.manager.removeJob(uid);
-            return removed ? -8 : -13;
+            return removed ? CommandMessages.COMMAND_REMOVE_SUCCESS : CommandMessages.UNKNOWN_CRON_ID;
         } catch (NumberFormatException nfe) {
             //ungültige Eingabe
-            return -14;
+            return CommandMessages.INVALID_CRON_ID;
         }
     }
 

@@ -17,7 +17,7 @@ public class CronDisableCommand  extends SecondaryCronCommand {
     public boolean OnSubCommand(CommandSender sender, Command command, String label, String[] args) {
         //Disable
         //Make Sure there are enough Arguments
-        if(args.length < 2){Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(-11));return false;}
+        if(args.length < 2){Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(CommandMessages.TOO_FEW_ARGUMENTS));return false;}
 
         String id =args[1];
         //Disable all
@@ -36,7 +36,7 @@ public class CronDisableCommand  extends SecondaryCronCommand {
             Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(result));
         } catch (NumberFormatException nfe) {
             //ungültige Eingabe
-            Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(-14));
+            Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(CommandMessages.INVALID_CRON_ID));
         }
 
         //true so no usage info is displayed

@@ -29,7 +29,7 @@ public class CronEditCommand extends SecondaryCronCommand {
         //Meldung
         Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(result));
         //Kein passendes Argument vorhanden
-        if(result != -11){
+        if(result != CommandMessages.TOO_FEW_ARGUMENTS){
             return true;
         }else {
             return false;
@@ -43,7 +43,7 @@ public class CronEditCommand extends SecondaryCronCommand {
      */
     private int editCommand(String[] args) {
         //Nicht genug Argumente
-        if(args.length  < 4) return -11;
+        if(args.length  < 4) return CommandMessages.TOO_FEW_ARGUMENTS;
         //Extrahiere Argumente
         String _jobId = args[1];
         String mode = args[2];
@@ -59,7 +59,7 @@ public class CronEditCommand extends SecondaryCronCommand {
             jobId  = Integer.parseInt(_jobId);
         } catch (NumberFormatException nfe) {
             //ungültige Eingabe
-            return -14;
+            return CommandMessages.INVALID_CRON_ID;
         }
         //Job entsprechend dem Modus aktualisieren
         //Die angegebene Zeit unverändert verwenden
@@ -70,7 +70,7 @@ public class CronEditCommand extends SecondaryCronCommand {
                 return manager.updateTime(jobId,args[3]);
         }
 
-        return -16;
+        return CommandMessages.UNKNOWN_EDIT_MODE;
     }
 
     @Override

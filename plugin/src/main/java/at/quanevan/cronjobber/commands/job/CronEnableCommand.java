@@ -17,7 +17,7 @@ public class CronEnableCommand   extends SecondaryCronCommand {
     public boolean OnSubCommand(CommandSender sender, Command command, String label, String[] args) {
         //Enable
         //Make Sure there are enough Arguments
-        if(args.length < 2){Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(-11));return false;}
+        if(args.length < 2){Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(CommandMessages.TOO_FEW_ARGUMENTS));return false;}
 
         String id =args[1];
         //Enable all
@@ -34,7 +34,7 @@ public class CronEnableCommand   extends SecondaryCronCommand {
             Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(result));
         } catch (NumberFormatException nfe) {
             //ungültige Eingabe
-            Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(-14));
+            Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(CommandMessages.INVALID_CRON_ID));
         }
 
         //true so no usage info is displayed

@@ -26,7 +26,7 @@ public class CronGuiCommand extends SecondaryCronCommand
             Player player = (Player) sender;
             CronJobEditMenu.ShowToPlayer(player,1);
         }else {
-            Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage( -23));
+            Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage( CommandMessages.PLAYER_COMMAND));
         }
 
 

@@ -19,7 +19,7 @@ public class CronInfoCommand extends SecondaryCronCommand {
     public boolean OnSubCommand(CommandSender sender, Command command, String label, String[] args) {
         //Info
         //Make Sure there are enough Arguments
-        if(args.length < 2){Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(-11));return false;}
+        if(args.length < 2){Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(CommandMessages.TOO_FEW_ARGUMENTS));return false;}
 
         String id =args[1];
 
@@ -27,7 +27,7 @@ public class CronInfoCommand extends SecondaryCronCommand {
             int uid = Integer.parseInt(id);
             CronJob job = this.manager.getJobById(uid);
             if(job == null){
-                Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(-13));
+                Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(CommandMessages.UNKNOWN_CRON_ID));
                 //Mit true  wird kein usage angezeigt
                 return  true;
             }else{
@@ -40,7 +40,7 @@ public class CronInfoCommand extends SecondaryCronCommand {
 
         } catch (NumberFormatException nfe) {
             //ungültige Eingabe
-            Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(-14));
+            Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(CommandMessages.INVALID_CRON_ID));
             return true;
         }
 

@@ -26,7 +26,7 @@ public class CronTriggerCommand extends SecondaryCronCommand {
 		// Every Subcommand needs to have at least two args. We don't need the first Argument which is "job". Therefore
 		// the check for the size of 1.
 		if (args.length < 2) {
-			Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(-11));
+			Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(CommandMessages.TOO_FEW_ARGUMENTS));
 			return false;
 		} else {
 			// args[0] is the subcommand word, so only the remaining arguments are treated as ids
@@ -49,7 +49,7 @@ public class CronTriggerCommand extends SecondaryCronCommand {
 				return true;
 			} catch (NumberFormatException nfe) {
 				// Invalid int.
-				Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(-13));
+				Messenger.sendMessageToPlayer(sender, CommandMessages.getMessage(CommandMessages.UNKNOWN_CRON_ID));
 
 				return true;
 			}
