@@ -97,7 +97,7 @@ public class ChronJobManager implements Serializable{
 								return executeJob(job);
 							}
 						});
-						boolean b = (boolean)future.get();
+						future.get();
 					} catch (InterruptedException | ExecutionException e) {
 															
 						e.printStackTrace();

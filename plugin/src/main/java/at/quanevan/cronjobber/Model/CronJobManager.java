@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Future;
 
 import org.bukkit.Bukkit;
 
@@ -380,16 +379,14 @@ public class CronJobManager implements Serializable {
 			@Override
 			public void run() {
 
-				Future<Boolean> task;
 				try {
-					task = Bukkit.getScheduler().callSyncMethod(
+					Bukkit.getScheduler().callSyncMethod(
 							CronJobberPlugin.CJP, new Callable<Boolean>() {
 								@Override
 								public Boolean call() {
 									return forceExecuteJob(job);
 								}
-							});
-					task.get().booleanValue();
+							}).get();
 				} catch (InterruptedException | ExecutionException e) {
 					e.printStackTrace();
 				}
@@ -407,18 +404,15 @@ public class CronJobManager implements Serializable {
 				@Override
 				public void run() {
 
-					Future<Boolean> task;
 					try {
-						task = Bukkit.getScheduler().callSyncMethod(
+						Bukkit.getScheduler().callSyncMethod(
 								CronJobberPlugin.CJP,
 								new Callable<Boolean>() {
 									@Override
 									public Boolean call() {
 										return executeJob(job);
 									}
-								});
-
-						task.get().booleanValue();
+								}).get();
 					} catch (InterruptedException | ExecutionException e) {
 						e.printStackTrace();
 					}

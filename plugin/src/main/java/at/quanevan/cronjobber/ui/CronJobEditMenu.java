@@ -41,7 +41,7 @@ public class CronJobEditMenu implements InventoryHolder {
         ArrayList<CronJob> jobs = CronJobManager.CM.getJobs();
 
         // calculate max pages and offsets
-        int pages = jobs.size() == 0 ? 1 : (int) Math.ceil((double) jobs.size() / 45.0);
+        int pages = jobs.size() == 0 ? 1 : (int) Math.ceil(jobs.size() / 45.0);
         // check for page limits
         page = page > pages ? pages : page < 1 ? 1 : page;
 
