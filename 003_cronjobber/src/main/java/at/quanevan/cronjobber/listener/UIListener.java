@@ -57,14 +57,14 @@ public class UIListener implements Listener {
         }
     }
     @EventHandler
-    public void OnInventoryClickEvent(InventoryClickEvent ipuie){
-        Player player = (Player) ipuie.getWhoClicked();
+    public void OnInventoryClickEvent(InventoryClickEvent event){
+        Player player = (Player) event.getWhoClicked();
         // Only registered editors are handled. Every one of their clicks is cancelled below, so
         // menu items cannot be taken.
         if(editors.contains(player.getUniqueId()))
         {
-            String cronId = ItemStackHelper.GetStringValueFromItem(ipuie.getCurrentItem(), "cron.ID");
-            String action = ItemStackHelper.GetStringValueFromItem(ipuie.getCurrentItem(), "cron.action");
+            String cronId = ItemStackHelper.GetStringValueFromItem(event.getCurrentItem(), "cron.ID");
+            String action = ItemStackHelper.GetStringValueFromItem(event.getCurrentItem(), "cron.action");
             System.out.println("action: "+action);
             System.out.println("cronId: "+cronId);
 
@@ -74,7 +74,7 @@ public class UIListener implements Listener {
             {
                 if ("nextPage".equals(action))
                 {
-                    String pageS = ItemStackHelper.GetStringValueFromItem(ipuie.getCurrentItem(), "cron.page");
+                    String pageS = ItemStackHelper.GetStringValueFromItem(event.getCurrentItem(), "cron.page");
                     // cron.page holds the page currently shown, and the buttons step one page from
                     // it. parseInt throws if the tag is missing.
                     int page = Integer.parseInt(pageS);
@@ -82,14 +82,14 @@ public class UIListener implements Listener {
                 }
                 else if ("previousPage".equals(action))
                 {
-                    String pageS = ItemStackHelper.GetStringValueFromItem(ipuie.getCurrentItem(), "cron.page");
+                    String pageS = ItemStackHelper.GetStringValueFromItem(event.getCurrentItem(), "cron.page");
                     int page = Integer.parseInt(pageS);
                     CronJobEditMenu.ShowToPlayer(player, page - 1);
                 }
                 else if ("create".equals(action))
                 {
                     System.out.println("enter create route");
-                    String timemode = ItemStackHelper.GetStringValueFromItem(ipuie.getCurrentItem(), "cron.timemode");
+                    String timemode = ItemStackHelper.GetStringValueFromItem(event.getCurrentItem(), "cron.timemode");
                     // A button with cron.timemode hands out a creation book for that mode. One
                     // without it opens the mode picker, gated by cron.create.ui.
                     if (!StringUtils.isEmpty(timemode))
@@ -109,9 +109,9 @@ public class UIListener implements Listener {
             {
                 if ("edit".equals(action))
                 {
-                    String pageS = ItemStackHelper.GetStringValueFromItem(ipuie.getCurrentItem(), "cron.page");
+                    String pageS = ItemStackHelper.GetStringValueFromItem(event.getCurrentItem(), "cron.page");
                     int page = Integer.parseInt(pageS);
-                    if (ipuie.isRightClick())
+                    if (event.isRightClick())
                     {
                         // One click may enable or disable, so both permissions are required.
                         if (player.hasPermission("cron.enable") && player.hasPermission("cron.disable"))
@@ -151,13 +151,13 @@ public class UIListener implements Listener {
             }
 
             // Cancelled even when no branch matched, so nothing in the menu can be moved.
-            ipuie.setCancelled(true);
+            event.setCancelled(true);
         }
     }
 
     @EventHandler
-    public void OnItemMove(InventoryCloseEvent pdie){
-        Player player = (Player) pdie.getPlayer();
+    public void OnInventoryClose(InventoryCloseEvent event){
+        Player player = (Player) event.getPlayer();
         // Closing any inventory ends editing mode, which restores normal drops and clicks.
         if(editors.contains(player.getUniqueId())){
             editors.remove(player.getUniqueId());

@@ -632,23 +632,23 @@ public class CronJobManager implements Serializable {
 
 			if (time.contains(":")) {
 				String[] times = time.split(":");
-				int minutes_l = 0;
-				int hours_l = 0;
+				int minutes = 0;
+				int hours = 0;
 				if (times.length < 2 || !StringUtils.isNumber(times[0]) || !StringUtils.isNumber(times[1])) {
 					return CommandMessages.WRONG_TIME_FORMAT;
 				}
 				if (times[1].endsWith("5") || times[1].endsWith("0")) {
-					minutes_l = Integer.parseInt(times[1]);
-					hours_l = Integer.parseInt(times[0]);
-					if (hours_l < 0 || hours_l > 24 || minutes_l > 59) {
+					minutes = Integer.parseInt(times[1]);
+					hours = Integer.parseInt(times[0]);
+					if (hours < 0 || hours > 24 || minutes > 59) {
 						return CommandMessages.INVALID_TIME;
 					}
 				} else {
 					return CommandMessages.INVALID_TIME;
 				}
 				cd = Calendar.getInstance();
-				cd.set(Calendar.MINUTE, minutes_l);
-				cd.set(Calendar.HOUR_OF_DAY, hours_l);
+				cd.set(Calendar.MINUTE, minutes);
+				cd.set(Calendar.HOUR_OF_DAY, hours);
 			} else {
 				return CommandMessages.WRONG_TIME_FORMAT;
 			}
@@ -657,8 +657,8 @@ public class CronJobManager implements Serializable {
 			if (time.contains(":")) {
 				String[] times = time.split(":");
 				String dayString = times[0];
-				int minutes_l = 0;
-				int hours_l = 0;
+				int minutes = 0;
+				int hours = 0;
 				int day = DateParser.parseDay(dayString);
 				if (day < 1) {
 					return day;
@@ -668,9 +668,9 @@ public class CronJobManager implements Serializable {
 					return CommandMessages.WRONG_TIME_FORMAT;
 				}
 				if (times[2].endsWith("5") || times[2].endsWith("0")) {
-					minutes_l = Integer.parseInt(times[2]);
-					hours_l = Integer.parseInt(times[1]);
-					if (hours_l < 0 || hours_l > 24 || minutes_l > 59) {
+					minutes = Integer.parseInt(times[2]);
+					hours = Integer.parseInt(times[1]);
+					if (hours < 0 || hours > 24 || minutes > 59) {
 						return CommandMessages.INVALID_TIME;
 					}
 				} else {
@@ -679,8 +679,8 @@ public class CronJobManager implements Serializable {
 
 				cd = Calendar.getInstance();
 				cd.set(Calendar.DAY_OF_WEEK, day);
-				cd.set(Calendar.MINUTE, minutes_l);
-				cd.set(Calendar.HOUR_OF_DAY, hours_l);
+				cd.set(Calendar.MINUTE, minutes);
+				cd.set(Calendar.HOUR_OF_DAY, hours);
 			} else {
 				return CommandMessages.WRONG_TIME_FORMAT;
 			}
@@ -688,8 +688,8 @@ public class CronJobManager implements Serializable {
 
 			if (time.contains(":")) {
 				String[] times = time.split(":");
-				int minutes_l = 0;
-				int hours_l = 0;
+				int minutes = 0;
+				int hours = 0;
 				int day = 0;
 
 				try {
@@ -708,9 +708,9 @@ public class CronJobManager implements Serializable {
 					return CommandMessages.WRONG_TIME_FORMAT;
 				}
 				if (times[2].endsWith("5") || times[2].endsWith("0")) {
-					minutes_l = Integer.parseInt(times[2]);
-					hours_l = Integer.parseInt(times[1]);
-					if (hours_l < 0 || hours_l > 24 || minutes_l > 59) {
+					minutes = Integer.parseInt(times[2]);
+					hours = Integer.parseInt(times[1]);
+					if (hours < 0 || hours > 24 || minutes > 59) {
 						return CommandMessages.INVALID_TIME;
 					}
 				} else {
@@ -720,8 +720,8 @@ public class CronJobManager implements Serializable {
 				cd = Calendar.getInstance();
 				cd.set(Calendar.MONTH, Calendar.DECEMBER);
 				cd.set(Calendar.DAY_OF_MONTH, day);
-				cd.set(Calendar.MINUTE, minutes_l);
-				cd.set(Calendar.HOUR_OF_DAY, hours_l);
+				cd.set(Calendar.MINUTE, minutes);
+				cd.set(Calendar.HOUR_OF_DAY, hours);
 			} else {
 				return CommandMessages.WRONG_TIME_FORMAT;
 			}
@@ -731,8 +731,8 @@ public class CronJobManager implements Serializable {
 			if (time.contains(":")) {
 				String[] times = time.split(":");
 				String dayString = times[0];
-				int minutes_l = 0;
-				int hours_l = 0;
+				int minutes = 0;
+				int hours = 0;
 				int day = DateParser.parseMonthDay(dayString);
 				int month = DateParser.parseMonth(dayString);
 				if (day < 1) {
@@ -746,9 +746,9 @@ public class CronJobManager implements Serializable {
 					return CommandMessages.WRONG_TIME_FORMAT;
 				}
 				if (times[2].endsWith("5") || times[2].endsWith("0")) {
-					minutes_l = Integer.parseInt(times[2]);
-					hours_l = Integer.parseInt(times[1]);
-					if (hours_l < 0 || hours_l > 24 || minutes_l > 59) {
+					minutes = Integer.parseInt(times[2]);
+					hours = Integer.parseInt(times[1]);
+					if (hours < 0 || hours > 24 || minutes > 59) {
 						return CommandMessages.INVALID_TIME;
 					}
 				} else {
@@ -758,8 +758,8 @@ public class CronJobManager implements Serializable {
 				cd = Calendar.getInstance();
 				cd.set(Calendar.MONTH, month - 1);
 				cd.set(Calendar.DAY_OF_MONTH, day);
-				cd.set(Calendar.MINUTE, minutes_l);
-				cd.set(Calendar.HOUR_OF_DAY, hours_l);
+				cd.set(Calendar.MINUTE, minutes);
+				cd.set(Calendar.HOUR_OF_DAY, hours);
 			} else {
 				return CommandMessages.WRONG_TIME_FORMAT;
 			}

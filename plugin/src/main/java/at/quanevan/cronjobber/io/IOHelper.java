@@ -131,9 +131,9 @@ public class IOHelper {
 		return new File(getPluginFolder(folder)).list();
 	}
 
-	public static boolean Exists(String folder) {
+	public static boolean Exists(String pureFile) {
 
-		File f = new File(getPluginFolder(folder));
+		File f = new File(getPluginFolder(pureFile));
 
 		return f.exists();
 	}

@@ -34,7 +34,7 @@ public class JsonMapper {
 		
 		fc.set(CJ_ENABLED, cronJob.isEnabled());
 		fc.set(CJ_TimeMode, cronJob.getTm().getOrdinalNumber());
-		fc.set(CJ_ExecutionTime, CalendarMapper.toUtcString(cronJob.getExecutiontime()));
+		fc.set(CJ_ExecutionTime, CalendarMapper.toDateString(cronJob.getExecutiontime()));
 		fc.set(CJ_ID, cronJob.getJobID());
 		fc.set(CJ_Command, cronJob.getCommand());
 		

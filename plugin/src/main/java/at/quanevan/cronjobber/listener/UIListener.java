@@ -171,7 +171,7 @@ public class UIListener implements Listener {
 	}
 	
 	@EventHandler
-	public void OnItemMove(InventoryCloseEvent event) {
+	public void OnInventoryClose(InventoryCloseEvent event) {
 		Player player = (Player) event.getPlayer();
 		
 		if (editors.contains(player.getUniqueId())) {

@@ -19,10 +19,10 @@ public class CronJobItemCreateMenu implements InventoryHolder {
      * "weekly".
      */
     private static ItemStack RenderTimemodeCreateItem(String timeMode) {
-        ItemStack intervalCreateItem = ItemStackHelper.CreateNamed(Material.WRITABLE_BOOK, Messenger.RenderFormatted("%s", timeMode));
-        intervalCreateItem = ItemStackHelper.ApplyCustomData(intervalCreateItem, CronJobUiMetadata.ACTION, CronJobUiActions.CREATE);
-        intervalCreateItem = ItemStackHelper.ApplyCustomData(intervalCreateItem, CronJobUiMetadata.TIMEMODE, timeMode.toLowerCase());
-        return intervalCreateItem;
+        ItemStack createItem = ItemStackHelper.CreateNamed(Material.WRITABLE_BOOK, Messenger.RenderFormatted("%s", timeMode));
+        createItem = ItemStackHelper.ApplyCustomData(createItem, CronJobUiMetadata.ACTION, CronJobUiActions.CREATE);
+        createItem = ItemStackHelper.ApplyCustomData(createItem, CronJobUiMetadata.TIMEMODE, timeMode.toLowerCase());
+        return createItem;
     }
 
     public static void ShowToPlayer(Player player) {
@@ -38,10 +38,10 @@ public class CronJobItemCreateMenu implements InventoryHolder {
      * Every "ly" in the mode is removed.
      */
     public ItemStack RenderItemCreateMenuItem(String timeMode) {
-        ItemStack intervalCreateItem = ItemStackHelper.CreateNamed(Material.WRITABLE_BOOK, Messenger.RenderFormatted("%s", timeMode));
-        intervalCreateItem = ItemStackHelper.ApplyCustomData(intervalCreateItem, CronJobUiMetadata.EDITORBOOK, "create");
-        intervalCreateItem = ItemStackHelper.ApplyCustomData(intervalCreateItem, CronJobUiMetadata.TIMEMODE, timeMode.toLowerCase().replace("daily", "clock").replace("ly", ""));
-        return intervalCreateItem;
+        ItemStack createItem = ItemStackHelper.CreateNamed(Material.WRITABLE_BOOK, Messenger.RenderFormatted("%s", timeMode));
+        createItem = ItemStackHelper.ApplyCustomData(createItem, CronJobUiMetadata.EDITORBOOK, "create");
+        createItem = ItemStackHelper.ApplyCustomData(createItem, CronJobUiMetadata.TIMEMODE, timeMode.toLowerCase().replace("daily", "clock").replace("ly", ""));
+        return createItem;
 
     }
 

@@ -9,14 +9,14 @@ public class CalendarMapper {
     /**
      * The default pattern uses the short locale format, so seconds are not kept.
      */
-    public static String toUtcString(Calendar calendar) {
+    public static String toDateString(Calendar calendar) {
         Date date = calendar.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat(); // default pattern and system time zone
         return sdf.format(date);
     }
 
     /**
-     * Expects the same default pattern as toUtcString and returns null when the string does not
+     * Expects the same default pattern as toDateString and returns null when the string does not
      * parse.
      */
     public static Calendar toCalendar(String string) {

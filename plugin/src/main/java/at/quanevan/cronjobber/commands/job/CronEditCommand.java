@@ -45,18 +45,18 @@ public class CronEditCommand extends SecondaryCronCommand {
         //Nicht genug Argumente
         if(args.length  < 4) return CommandMessages.TOO_FEW_ARGUMENTS;
         //Extrahiere Argumente
-        String _jobId = args[1];
+        String jobIdText = args[1];
         String mode = args[2];
         //Befehl zusammenfassen
-        String newVar = "";
+        String commandText = "";
         for (int i =3; i < args.length; i ++){
-            newVar += args[i] + " ";
+            commandText += args[i] + " ";
         }
 
 
         int jobId;
         try {
-            jobId  = Integer.parseInt(_jobId);
+            jobId  = Integer.parseInt(jobIdText);
         } catch (NumberFormatException nfe) {
             //ungültige Eingabe
             return CommandMessages.INVALID_CRON_ID;
@@ -65,7 +65,7 @@ public class CronEditCommand extends SecondaryCronCommand {
         //Die angegebene Zeit unverändert verwenden
         switch (mode){
             case "command":
-                return manager.updateCommand(jobId,newVar);
+                return manager.updateCommand(jobId,commandText);
             case "time":
                 return manager.updateTime(jobId,args[3]);
         }
