@@ -92,8 +92,7 @@ public class CronJob implements Serializable{
 	 * @return
 	 */
 	public boolean isEnabled() {
-		// A job made with new CronJob() starts disabled, because boolean defaults to false. Of the
-		// shown code, only Parse and enable() set it to true.
+		// A job made with new CronJob() starts disabled, because boolean defaults to false.
 		return enabled;
 	}
 	
